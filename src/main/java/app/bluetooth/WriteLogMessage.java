@@ -1,0 +1,53 @@
+package app.bluetooth;
+
+import F3.q_2;
+
+import app.device2.NetworkAddresses;
+
+import java.util.List;
+
+// Builds the log text for a written chunk when the logger asks for it.
+public final class WriteLogMessage extends F3.k_2 implements E3.a_2 {
+
+    public final int variant;
+
+    public final byte[] data;
+
+    /**
+     * position and writeSize are mutable holders shared with the write loop. They are read when
+     * a() runs, not copied at construction.
+     */
+    public final q_2 position;
+
+    public final q_2 writeSize;
+
+    public WriteLogMessage(byte[] data, q_2 position, q_2 writeSize, int variant) {
+        super(0);
+        this.variant = variant;
+        this.data = data;
+        this.position = position;
+        this.writeSize = writeSize;
+    }
+
+    @Override
+    public final Object a() {
+        switch (variant) {
+            case 0:
+                {
+                    List list = u3.g.w(data);
+                    int start = position.e;
+                    // The slice runs from start to start + writeSize; e.g. position 1024 with
+                    // writeSize 300 logs bytes 1024 to 1323.
+                    List subList = list.subList(start, writeSize.e + start);
+                    return "Write - " + NetworkAddresses.CODE_SIX.format(subList);
+                }
+            default:
+                {
+                    List list = u3.g.w(data);
+                    int start = position.e;
+                    List subList = list.subList(start, writeSize.e + start);
+                    return "Write - " + NetworkAddresses.CODE_SIX.format(subList);
+                }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.flow;
+
+import app.device2.NetworkAddresses;
+
+import F3.j_2;
+import F3.k_2;
+import E3.a_2;
+
+/**
+ * Both branches build the same "Error - " text, so switchId never changes the result.
+ */
+public final class ErrorMessageFunction extends k_2 implements a_2 {
+    public final int switchId;
+    public final PrinterIoException error;
+
+    public ErrorMessageFunction(PrinterIoException errorIn, int switchIn) {
+        super(0);
+        this.switchId = switchIn;
+        this.error = errorIn;
+    }
+
+    @Override
+    public final Object a() {
+      switch (this.switchId) {
+        case 0:
+            PrinterIoException it = this.error;
+            j_2.e(it, "e");
+            Object errorData = NetworkAddresses.CODE_SIX.valueToString(it);
+            return "Error - " + errorData;
+        default:
+            PrinterIoException e = this.error;
+            j_2.e(e, "e");
+            Object obj = NetworkAddresses.CODE_SIX.valueToString(e);
+            return "Error - " + obj;
+      }
+    }
+}

@@ -1,0 +1,53 @@
+package app.flow;
+
+import app.device2.NetworkAddresses;
+
+import F3.j_2;
+import F3.k_2;
+import E3.a_2;
+
+/**
+ * Every case, 0 to 3 and default, returns "Error - " plus the error's value string, so switchId
+ * does not change the output.
+ */
+public final class ErrorMessageSwitchFunction extends k_2 implements a_2 {
+    public final int switchId;
+    public final PrinterIoException error;
+
+    public ErrorMessageSwitchFunction(PrinterIoException errorIn, int switchIn) {
+        super(0);
+        this.switchId = switchIn;
+        this.error = errorIn;
+    }
+
+    @Override
+    public final Object a() {
+      switch (this.switchId) {
+        case 0:
+            PrinterIoException it = this.error;
+            j_2.e(it, "e");
+            Object errorData = NetworkAddresses.CODE_SIX.valueToString(it);
+            return "Error - " + errorData;
+        case 1:
+            PrinterIoException e = this.error;
+            j_2.e(e, "e");
+            Object obj = NetworkAddresses.CODE_SIX.valueToString(e);
+            return "Error - " + obj;
+        case 2:
+            PrinterIoException error = this.error;
+            j_2.e(error, "e");
+            Object value = NetworkAddresses.CODE_SIX.valueToString(error);
+            return "Error - " + value;
+        case 3:
+            PrinterIoException errorData2 = this.error;
+            j_2.e(errorData2, "e");
+            Object str = NetworkAddresses.CODE_SIX.valueToString(errorData2);
+            return "Error - " + str;
+        default:
+            PrinterIoException errorData3 = this.error;
+            j_2.e(errorData3, "e");
+            Object res = NetworkAddresses.CODE_SIX.valueToString(errorData3);
+            return "Error - " + res;
+      }
+    }
+}

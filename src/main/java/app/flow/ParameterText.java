@@ -1,0 +1,28 @@
+package app.flow;
+
+import collections.CollectionUtils;
+import functions.NoArgFunction;
+import runtime.LambdaBase;
+
+import java.util.ArrayList;
+
+/**
+ * Holds no state, so the shared INSTANCE serves every caller.
+ */
+public final class ParameterText extends LambdaBase implements NoArgFunction {
+    public static final ParameterText INSTANCE = new ParameterText(0);
+
+    public ParameterText(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        ArrayList arrayList = new ArrayList();
+        // With no entries the result is "" rather than a bare "Parameter - " prefix.
+        if (arrayList.isEmpty()) {
+            return "";
+        }
+        return "Parameter - " + CollectionUtils.joinToString(arrayList, ", ", null, null, null, 62);
+    }
+}

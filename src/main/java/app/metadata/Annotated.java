@@ -1,0 +1,7 @@
+package app.metadata;
+
+/**
+ * An Element subtype with no members of its own.
+ */
+public interface Annotated extends Element {
+}

@@ -1,0 +1,7 @@
+package app.metadata;
+
+/**
+ * Joins Mapping and Accessor and declares nothing of its own.
+ */
+public interface Member extends Mapping, Accessor {
+}

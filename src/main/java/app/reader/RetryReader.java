@@ -1,0 +1,131 @@
+package app.reader;
+
+import app.bluetooth.AbstractPort;
+import app.bluetooth.LanTransport;
+import app.device2.ElapsedTimer;
+import app.device2.HmacWindow;
+import app.device2.NetworkAddresses;
+import app.flow.ErrorBuilderMessage;
+import app.flow.IntegerParser;
+import app.flow.PrinterException;
+import app.flow.PrinterIoException;
+import app.flow.PrinterStatus;
+
+import collections.ListBuilders;
+import collections.ListConversions;
+
+import com.google.android.gms.internal.auth.h_2;
+import com.google.android.gms.internal.auth.m_2;
+
+import metadata.version.ParseResult;
+import metadata.version.StatusExchange;
+
+import java.util.List;
+
+import util.JsonUtilsKt;
+
+/**
+ * LAN reader that opens a separate connection on port 9101 for each status request. buffer keeps
+ * bytes across peekRecord calls until an integer parses from them.
+ */
+public final class RetryReader extends AbstractDataReader {
+	public final LanTransport source3;
+	public final HmacWindow buffer;
+
+
+	public RetryReader(LanTransport source) {
+		super(source);
+		this.source3 = source;
+		this.buffer = new HmacWindow();
+	}
+
+	public AbstractPort getSource() {
+		return this.source3;
+	}
+
+	public void prefetch(int timeout) {
+		this.write(timeout, ListConversions.toList(ListBuilders.listOf(new Byte[]{29, 97, 0})));
+	}
+
+	/**
+	 * The retained bytes are dropped after the port closes so they cannot leak into a later
+	 * session.
+	 */
+	public void release() {
+		super.release();
+		this.buffer.clear2();
+	}
+
+	public PrinterStatus readRecord(int timeout) {
+		try {
+			LanTransport transport = this.source3;
+			ElapsedTimer timer = new ElapsedTimer();
+			timer.start();
+			StatusExchange controller = new StatusExchange(0);
+			controller.command = JsonUtilsKt.bytesOf((byte)51);
+			// Retries on a fresh connection until the timeout has passed.
+			while (true) {
+				try {
+					LanTransport dispatcher = new LanTransport(transport.identifier, 9101);
+					dispatcher.device = transport.device;
+					// Each step gets only the remaining budget. For example, timeout 3000 with
+					// 1200 ms elapsed gives 1800.
+					dispatcher.open(timeout-(int)timer.elapsedMillis());
+					NetworkAddresses.CODE_FIVE.waitForResponse(dispatcher, controller, timeout-(int)timer.elapsedMillis());
+					dispatcher.close();
+				} catch (PrinterException e) {
+					// Failures are retried after 100 ms on a new connection. The error is rethrown
+					// only once the remaining budget is below zero.
+					if (timeout - (int)timer.elapsedMillis() < 0) {
+						throw e;
+					}
+
+					Thread.sleep(100L);
+					continue;
+				}
+				List data = JsonUtilsKt.bytesOf((byte)0);
+				transport.write2(timeout-(int)timer.elapsedMillis(), data);
+				PrinterStatus status = controller.status;
+				if (status != null) {
+					return status;
+				} else {
+					PrinterIoException error = new PrinterIoException(m_2.d());
+					// The exchange succeeded but produced no status, so this is logged and thrown
+					// rather than retried.
+					h_2.c(controller).d(new ErrorBuilderMessage(error, 1));
+					throw error;
+				}
+			}
+		} catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+
+
+
+	/**
+	 * Reads a status, then appends up to 1024 new bytes to buffer and tries to parse an integer.
+	 * Only a complete parse (state 2) sets detail.value and removes the parsed range. Otherwise
+	 * the bytes wait for the next call.
+	 */
+	public PrinterStatus peekRecord(int timeout) {
+		PrinterStatus outStatus = this.readRecord(timeout);
+		IntegerParser parser = new IntegerParser(3);
+		List received = this.read(1024);
+		this.buffer.addAll2(received);
+		List pending = ListConversions.toList(this.buffer.takeAll());
+		ParseResult result = parser.parse(this.buffer.remaining(), pending);
+		if (result.state == 2) {
+			Integer value = parser.value();
+			outStatus.detail.value = value;
+			this.buffer.removeRange(result.range);
+		}
+
+		return outStatus;
+	}
+
+	// Rethrows a checked exception without declaring it.
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

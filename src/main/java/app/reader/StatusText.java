@@ -1,0 +1,41 @@
+package app.reader;
+
+import app.device2.NetworkAddresses;
+import app.flow.PrinterStatus;
+
+import functions.Producer;
+
+import runtime.LambdaBase;
+
+/**
+ * Produces a status line for logging; kind is stored but both branches format the same way.
+ */
+public final class StatusText extends LambdaBase implements Producer {
+   public final PrinterStatus status_page;
+   public final int kind;
+
+    public StatusText(PrinterStatus status_page, int kind) {
+        super(0);
+        this.kind = kind;
+        this.status_page = status_page;
+   }
+
+
+    /**
+     * Always returns "Status - " followed by the status formatted through CODE_SIX, whatever kind
+     * is.
+     */
+    public final Object describe() {
+        switch (this.kind) {
+            case 0: {
+                PrinterStatus status = this.status_page;
+                return "Status - " + NetworkAddresses.CODE_SIX.format(status);
+            }
+
+            default: {
+                PrinterStatus status = this.status_page;
+                return "Status - " + NetworkAddresses.CODE_SIX.format(status);
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package galnorio;
+
+import android.app.Activity;
+import android.util.Log;
+
+import channel.MethodResult;
+import com.example.punto_de_venta.MainActivity;
+import continuations.SuspendCallback;
+import coroutines.Scope;
+import functions.TwoArgFunction;
+import suspending.SuspendTask;
+import units.UnitValue;
+import utils.MapUtilsKt;
+
+/**
+ * Background job that writes bytes through the PrinterManager and answers with a Boolean on the
+ * activity's UI thread.
+ */
+public final class BluetoothWriteJob extends SuspendTask implements TwoArgFunction {
+    public final PrinterManager printerManager;
+    public final byte[] data;
+    public final MainActivity activity;
+    public final MethodResult result;
+
+    public BluetoothWriteJob(PrinterManager printerManager, byte[] data, MainActivity activity, MethodResult result, SuspendCallback continuation) {
+        super(2, continuation);
+        this.printerManager = printerManager;
+        this.data = data;
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+        // A copy with the same printer, data, activity and result, bound to the given
+        // continuation.
+        return new BluetoothWriteJob(this.printerManager, this.data, this.activity, this.result, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BluetoothWriteJob) create((Scope) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        MapUtilsKt.checkResult(obj);
+        boolean written = false;
+        try {
+            // An exception is logged and reported as false, never as an error result.
+            written = this.printerManager.write(this.data);
+        } catch (Exception e) {
+            Log.w("PrinterChannel", "bt_write failed: " + e.getMessage(), e);
+        }
+        MethodResult result = this.result;
+        Boolean writtenValue = Boolean.valueOf(written);
+        Activity activity = this.activity;
+        // Kind 0 only logs, and does not throw, if delivering the answer fails.
+        activity.runOnUiThread(new ResultRunnable(result, writtenValue, 0));
+        return UnitValue.INSTANCE;
+    }
+}

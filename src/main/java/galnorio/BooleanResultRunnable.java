@@ -1,0 +1,37 @@
+package galnorio;
+
+import channel.MethodResult;
+
+/**
+ * Sends a Boolean to a MethodResult. Every kind does the same thing; 0, 1 and 2 come from the
+ * Epson, HPRT and Xprinter jobs. The result must not be null.
+ */
+public final class BooleanResultRunnable implements Runnable {
+    public final int kind;
+    public final MethodResult result;
+    public final boolean value;
+
+    public BooleanResultRunnable(MethodResult result, boolean value, int kind) {
+        this.kind = kind;
+        this.result = result;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                Boolean boolValueOf = Boolean.valueOf(this.value);
+                this.result.success(boolValueOf);
+                break;
+            case 1:
+                Boolean boolValueOf2 = Boolean.valueOf(this.value);
+                this.result.success(boolValueOf2);
+                break;
+            default:
+                Boolean boolValueOf3 = Boolean.valueOf(this.value);
+                this.result.success(boolValueOf3);
+                break;
+        }
+    }
+}

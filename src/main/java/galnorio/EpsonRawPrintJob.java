@@ -1,0 +1,58 @@
+package galnorio;
+
+import android.util.Log;
+
+import channel.MethodResult;
+import continuations.SuspendCallback;
+import coroutines.Scope;
+import functions.TwoArgFunction;
+import suspending.SuspendTask;
+import units.UnitValue;
+import utils.MapUtilsKt;
+
+/**
+ * Sends raw bytes to an Epson target and posts true or false through the bridge's main handler.
+ */
+public final class EpsonRawPrintJob extends SuspendTask implements TwoArgFunction {
+    public final NativePrinterBridge bridge;
+    public final String target;
+    public final byte[] data;
+    public final MethodResult result;
+
+    public EpsonRawPrintJob(NativePrinterBridge bridge, String target, byte[] data, MethodResult result, SuspendCallback continuation) {
+        super(2, continuation);
+        this.bridge = bridge;
+        this.target = target;
+        this.data = data;
+        this.result = result;
+    }
+
+    @Override
+    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+        // A copy with the same bridge, target, data and result, bound to the given continuation.
+        return new EpsonRawPrintJob(this.bridge, this.target, this.data, this.result, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EpsonRawPrintJob) create((Scope) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        boolean printed;
+        NativePrinterBridge bridge = this.bridge;
+        MapUtilsKt.checkResult(obj);
+        try {
+            // printEpson returns nothing, so success means only that it did not throw.
+            NativePrinterBridge.printEpson(bridge, this.target, this.data);
+            printed = true;
+        } catch (Throwable th) {
+            // Any Throwable, Errors included, becomes false rather than escaping.
+            Log.w("NativePrinterSdkBridge", "Epson raw print failed: " + th.getMessage(), th);
+            printed = false;
+        }
+        bridge.mainHandler.post(new BooleanResultRunnable(this.result, printed, 0));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package galnorio;
+
+import android.util.Log;
+
+import channel.MethodResult;
+import continuations.SuspendCallback;
+import coroutines.Scope;
+import functions.TwoArgFunction;
+import suspending.SuspendTask;
+import units.UnitValue;
+import utils.MapUtilsKt;
+
+/**
+ * Sends raw bytes to an HPRT printer over the given connection type and address. It posts the
+ * outcome through the bridge's main handler.
+ */
+public final class HprtRawPrintJob extends SuspendTask implements TwoArgFunction {
+    public final NativePrinterBridge bridge;
+    public final String connectionType;
+    public final String address;
+    public final byte[] data;
+    public final MethodResult result;
+
+    public HprtRawPrintJob(NativePrinterBridge bridge, String connectionType, String address, byte[] data, MethodResult result, SuspendCallback continuation) {
+        super(2, continuation);
+        this.bridge = bridge;
+        this.connectionType = connectionType;
+        this.address = address;
+        this.data = data;
+        this.result = result;
+    }
+
+    @Override
+    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+        // A copy with the same bridge, connection type, address, data and result, bound to the
+        // given continuation.
+        return new HprtRawPrintJob(this.bridge, this.connectionType, this.address, this.data, this.result, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HprtRawPrintJob) create((Scope) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        boolean printed;
+        NativePrinterBridge bridge = this.bridge;
+        MapUtilsKt.checkResult(obj);
+        try {
+            // The answer is printHprt's own return value. Any Throwable, Errors included, is
+            // reported as false.
+            printed = NativePrinterBridge.printHprt(bridge, this.connectionType, this.address, this.data);
+        } catch (Throwable th) {
+            Log.w("NativePrinterSdkBridge", "HPRT raw print failed: " + th.getMessage(), th);
+            printed = false;
+        }
+        bridge.mainHandler.post(new BooleanResultRunnable(this.result, printed, 1));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package galnorio;
+
+import android.util.Log;
+
+import channel.MethodResult;
+
+import java.io.Serializable;
+
+/**
+ * Delivers a value to a MethodResult. Kind 0 only logs a failure from success; any other kind
+ * skips delivery when result is null.
+ */
+public final class ResultRunnable implements Runnable {
+    public final int kind;
+    public final MethodResult result;
+    public final Serializable value;
+
+    public ResultRunnable(MethodResult result, Serializable value, int kind) {
+        this.kind = kind;
+        this.result = result;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        MethodResult result = this.result;
+        Serializable value = this.value;
+        switch (kind) {
+            case 0:
+                // A failure while delivering the result is only logged
+                try {
+                    result.success(value);
+                    break;
+                } catch (Exception e) {
+                    Log.w("PrinterChannel", "result.success failed: " + e.getMessage(), e);
+                    break;
+                }
+            default:
+                // With a null result nothing is delivered, and an exception thrown by success is
+                // not caught here.
+                if (result != null) {
+                    result.success(value);
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package galnorio;
+
+import android.app.Activity;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.util.Log;
+
+import channel.MethodResult;
+import com.example.punto_de_venta.MainActivity;
+import continuations.SuspendCallback;
+import coroutines.Scope;
+import functions.TwoArgFunction;
+import suspending.SuspendTask;
+import units.UnitValue;
+import utils.MapUtilsKt;
+
+/**
+ * Sends the whole byte array to a USB endpoint in a single bulk transfer. It answers true or false
+ * on the activity's UI thread.
+ */
+public final class UsbWriteJob extends SuspendTask implements TwoArgFunction {
+    public final UsbDeviceConnection connection;
+    public final UsbEndpoint endpoint;
+    public final byte[] data;
+    public final MainActivity activity;
+    public final MethodResult result;
+
+    public UsbWriteJob(UsbDeviceConnection connection, UsbEndpoint endpoint, byte[] data, MainActivity activity, MethodResult result, SuspendCallback continuation) {
+        super(2, continuation);
+        this.connection = connection;
+        this.endpoint = endpoint;
+        this.data = data;
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+        // A copy with the same connection, endpoint, data, activity and result, bound to the given
+        // continuation.
+        return new UsbWriteJob(this.connection, this.endpoint, this.data, this.activity, this.result, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UsbWriteJob) create((Scope) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        MapUtilsKt.checkResult(obj);
+        boolean written = false;
+        try {
+            byte[] data = this.data;
+            // Times out after 5000 ms, and a negative return means failure. Any count of zero or
+            // more counts as written, even one below data.length. An exception is logged and gives
+            // false.
+            if (this.connection.bulkTransfer(this.endpoint, data, data.length, 5000) >= 0) {
+                written = true;
+            }
+        } catch (Exception e) {
+            Log.w("PrinterChannel", "usb_write failed: " + e.getMessage(), e);
+        }
+        MethodResult result = this.result;
+        Boolean writtenValue = Boolean.valueOf(written);
+        Activity activity = this.activity;
+        activity.runOnUiThread(new ResultRunnable(result, writtenValue, 0));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package printer;
+
+import app.flow.PrinterSimpleException;
+import E3.a_2;
+import F3.j_2;
+import F3.k_2;
+import app.device2.NetworkAddresses;
+
+public final class BadResponseMessage extends k_2 implements a_2 {
+    public final int mode;
+    public final PrinterSimpleException error;
+
+    public BadResponseMessage(PrinterSimpleException error, int mode) {
+        super(0);
+        this.mode = mode;
+        this.error = error;
+    }
+
+    @Override
+    public final Object a() {
+        switch (mode) {
+            case 0:
+                PrinterSimpleException error = this.error;
+                j_2.e(error, "e");
+                return "Error - " + NetworkAddresses.CODE_SIX.describe(error);
+            case 1:
+                PrinterSimpleException error2 = this.error;
+                j_2.e(error2, "e");
+                return "Error - " + NetworkAddresses.CODE_SIX.describe(error2);
+            case 2:
+                PrinterSimpleException error3 = this.error;
+                j_2.e(error3, "e");
+                return "Error - " + NetworkAddresses.CODE_SIX.describe(error3);
+            default:
+                PrinterSimpleException error4 = this.error;
+                j_2.e(error4, "e");
+                return "Error - " + NetworkAddresses.CODE_SIX.describe(error4);
+        }
+    }
+}

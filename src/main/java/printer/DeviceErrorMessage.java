@@ -1,0 +1,49 @@
+package printer;
+
+import E3.a_2;
+import F3.j_2;
+import F3.k_2;
+import app.flow.PrinterIoException;
+import app.device2.NetworkAddresses;
+
+/**
+ * Text for a device error report. The mode only records which call site raised the error; every
+ * mode yields the same text.
+ */
+public final class DeviceErrorMessage extends k_2 implements a_2 {
+    public final int mode;
+    public final PrinterIoException error;
+
+    public DeviceErrorMessage(PrinterIoException error, int mode) {
+        super(0);
+        this.mode = mode;
+        this.error = error;
+    }
+
+    @Override
+    public final Object a() {
+        // Every branch returns "Error - " plus the error's description; only case 0 leaves out the
+        // j_2.e call.
+        switch (mode) {
+            case 0:
+                PrinterIoException error = this.error;
+                return "Error - " + NetworkAddresses.CODE_SIX.describe(error);
+            case 1:
+                PrinterIoException error2 = this.error;
+                j_2.e(error2, "e");
+                return "Error - " + NetworkAddresses.CODE_SIX.describe(error2);
+            case 2:
+                PrinterIoException error3 = this.error;
+                j_2.e(error3, "e");
+                return "Error - " + NetworkAddresses.CODE_SIX.describe(error3);
+            case 3:
+                PrinterIoException error4 = this.error;
+                j_2.e(error4, "e");
+                return "Error - " + NetworkAddresses.CODE_SIX.describe(error4);
+            default:
+                PrinterIoException error5 = this.error;
+                j_2.e(error5, "e");
+                return "Error - " + NetworkAddresses.CODE_SIX.describe(error5);
+        }
+    }
+}
