@@ -3,7 +3,7 @@ package galnorio;
 import android.app.Activity;
 import android.util.Log;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 import com.example.punto_de_venta.MainActivity;
 import continuations.SuspendCallback;
 import coroutines.Scope;
@@ -20,9 +20,9 @@ public final class BluetoothConnectJob extends SuspendTask implements TwoArgFunc
     public final PrinterManager printerManager;
     public final String address;
     public final MainActivity activity;
-    public final MethodResult result;
+    public final MethodChannel.Result result;
 
-    public BluetoothConnectJob(PrinterManager printerManager, String address, MainActivity activity, MethodResult result, SuspendCallback continuation) {
+    public BluetoothConnectJob(PrinterManager printerManager, String address, MainActivity activity, MethodChannel.Result result, SuspendCallback continuation) {
         super(2, continuation);
         this.printerManager = printerManager;
         this.address = address;
@@ -52,7 +52,7 @@ public final class BluetoothConnectJob extends SuspendTask implements TwoArgFunc
         } catch (Exception e) {
             Log.w("PrinterChannel", "bt_connect failed: " + e.getMessage(), e);
         }
-        MethodResult result = this.result;
+        MethodChannel.Result result = this.result;
         Boolean connectedValue = Boolean.valueOf(connected);
         Activity activity = this.activity;
         // Kind 0 only logs, and does not throw, if delivering the answer fails.

@@ -1,17 +1,17 @@
 package galnorio;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Sends a Boolean to a MethodResult. Every kind does the same thing; 0, 1 and 2 come from the
+ * Sends a Boolean to a MethodChannel.Result. Every kind does the same thing; 0, 1 and 2 come from the
  * Epson, HPRT and Xprinter jobs. The result must not be null.
  */
 public final class BooleanResultRunnable implements Runnable {
     public final int kind;
-    public final MethodResult result;
+    public final MethodChannel.Result result;
     public final boolean value;
 
-    public BooleanResultRunnable(MethodResult result, boolean value, int kind) {
+    public BooleanResultRunnable(MethodChannel.Result result, boolean value, int kind) {
         this.kind = kind;
         this.result = result;
         this.value = value;

@@ -2,7 +2,7 @@ package galnorio;
 
 import android.util.Log;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 import continuations.SuspendCallback;
 import coroutines.Scope;
 import functions.TwoArgFunction;
@@ -17,9 +17,9 @@ public final class EpsonRawPrintJob extends SuspendTask implements TwoArgFunctio
     public final NativePrinterBridge bridge;
     public final String target;
     public final byte[] data;
-    public final MethodResult result;
+    public final MethodChannel.Result result;
 
-    public EpsonRawPrintJob(NativePrinterBridge bridge, String target, byte[] data, MethodResult result, SuspendCallback continuation) {
+    public EpsonRawPrintJob(NativePrinterBridge bridge, String target, byte[] data, MethodChannel.Result result, SuspendCallback continuation) {
         super(2, continuation);
         this.bridge = bridge;
         this.target = target;
@@ -45,7 +45,7 @@ public final class EpsonRawPrintJob extends SuspendTask implements TwoArgFunctio
         MapUtilsKt.checkResult(obj);
         try {
             // printEpson returns nothing, so success means only that it did not throw.
-            NativePrinterBridge.printEpson(bridge, this.target, this.data);
+            bridge.printEpson(this.target, this.data);
             printed = true;
         } catch (Throwable th) {
             // Any Throwable, Errors included, becomes false rather than escaping.

@@ -21,10 +21,10 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
 import com.example.punto_de_venta.MainActivity
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherProvider
-import coroutines.JobContext
-import coroutinesupport.CoroutineUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import xprinter.XprinterHelper
 import xprinterio.XprinterConnection
 import hprt.HprtConfig
@@ -39,23 +39,23 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Suppress("SpellCheckingInspection")
-internal class NativePrinterBridge(val activity: MainActivity) {
-    val mainHandler = Handler(Looper.getMainLooper())
+internal class NativePrinterBridge(@JvmField val activity: MainActivity) {
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Background scope for print work; release() cancels it.
      */
-    private val scope = CoroutineLauncher.createScope(CoroutineUtils.combine(JobContext(), DispatcherProvider.background))
-    private val serviceConnection = PrinterServiceConnection()
+    val scope = CoroutineScope(Job() + Dispatchers.IO)
+    val serviceConnection: ServiceConnection = PrinterServiceConnection()
     private val lock = Any()
 
     /**
      * Written from ServiceConnection callbacks, which Android runs on the main thread.
      */
-    @Volatile
-    private var service: WoyouService? = null
+    @Volatile @JvmField
+    var service: WoyouService? = null
 
-    @Volatile
-    private var serviceBound = false
+    @Volatile @JvmField
+    var serviceBound = false
 
     /**
      * Failure is only logged, so the bridge is still built and other printer brands keep working.
@@ -86,7 +86,7 @@ internal class NativePrinterBridge(val activity: MainActivity) {
     }
 
     fun release()  {
-            CoroutineLauncher.cancel(scope)
+            scope.cancel()
             // Drops every pending main-thread post, including queued print results and USB
             // receiver unregistrations.
             mainHandler.removeCallbacksAndMessages(null)
@@ -112,7 +112,7 @@ internal class NativePrinterBridge(val activity: MainActivity) {
     /**
      * Any binder or remote failure is logged and returns false instead of throwing.
      */
-    private fun printSunmi(service: WoyouService, data: ByteArray): Boolean {
+    fun printSunmi(service: WoyouService, data: ByteArray): Boolean {
         return try {
             val proxy = service as WoyouServiceProxy
             // Two AIDL transactions on the Woyou service, each without a callback binder.
@@ -149,7 +149,7 @@ internal class NativePrinterBridge(val activity: MainActivity) {
         }
     }
 
-    private fun printHprt(connection: String?, target: String?, data: ByteArray): Boolean {
+    fun printHprt(connection: String?, target: String?, data: ByteArray): Boolean {
         // One HPRT print at a time: connection state lives in the shared HprtConfig, so parallel
         // calls would share one port.
         return synchronized(lock) {
@@ -212,7 +212,7 @@ internal class NativePrinterBridge(val activity: MainActivity) {
         }
     }
 
-    private fun printXprinter(connection: String?, target: String?, data: ByteArray): Boolean {
+    fun printXprinter(connection: String?, target: String?, data: ByteArray): Boolean {
         var printer: XprinterConnection? = null
         val normalizedConnection = connection?.lowercase()
         // Port types passed to the Xprinter SDK: 1 = USB, 2 = Bluetooth, 3 = network.
@@ -322,7 +322,7 @@ internal class NativePrinterBridge(val activity: MainActivity) {
      * SDK errors are not caught here and propagate to the caller, SDK errors wrapped in
      * InvocationTargetException.
      */
-    private fun printEpson(
+    fun printEpson(
          target: String?, data: ByteArray
     )
     { val printerClass = Class.forName("com.epson.epos2.printer.Printer")

@@ -12,7 +12,6 @@ import android.util.Log
 
 import com.example.punto_de_venta.MainActivity
 
-import r4.e_2
 
 /**
  * Receives Bluetooth discovery and USB permission broadcasts.
@@ -45,9 +44,9 @@ class PrinterBroadcastReceiver(
             try {
                 // A failed channel call is logged and swallowed so discovery keeps delivering
                 // later devices.
-                activity.printerChannel.w(
+                activity.printerChannel.invokeMethod(
                     "bt_scan_update",
-                    e_2.e(
+                    listOf(
                         mapOf(
                             Pair("name", device.name ?: ""),
                             Pair("address", device.address)
@@ -72,9 +71,11 @@ class PrinterBroadcastReceiver(
         // the log.
         if (device == null) return
 
-        // Key order is device name, then product name, then "vendor:product"; a pending result
-        // stored under another id is not found.
-        val key = device.deviceName ?: device.productName ?: "${device.vendorId}:${device.productId}"
+        // The pending result is filed under the id the caller gave usb_connect: usb_list's id
+        // (product name, else device name), the device name or "vendor:product". The first of these
+        // with a waiting result is the key, so the session is stored under the id usb_write uses.
+        val key = listOf(device.productName, device.deviceName, "${device.vendorId}:${device.productId}")
+            .firstOrNull { it in activity.subscriptions } ?: device.deviceName
         // Removing before use means each pending result is answered at most once; with none
         // waiting, the device is not opened.
         val pending = activity.subscriptions.remove(key)
@@ -102,18 +103,18 @@ class PrinterBroadcastReceiver(
                 if (endpoint != null) {
                     activity.sessions[key] = conn
                     activity.printers[key] = endpoint
-                    pending.b(true)
+                    pending.success(true)
                 } else {
                     // With no usable endpoint the connection is closed so it is not left open.
                     conn.close()
-                    pending.b(false)
+                    pending.success(false)
                 }
             } else {
-                pending.b(false)
+                pending.success(false)
             }
         } else {
             // A refused permission answers false and stores no session.
-            pending.b(false)
+            pending.success(false)
         }
     }
 

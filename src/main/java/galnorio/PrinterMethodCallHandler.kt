@@ -15,12 +15,14 @@ import android.util.Log
 import com.example.punto_de_venta.MainActivity
 import com.starmicronics.stario10.InterfaceType
 
-import compat.ReceiverRegistration
+import androidx.core.content.ContextCompat
 
-import h3.h_2
-import i3.m_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 import V4.x_2
+import kotlinx.coroutines.launch
+import sunmi.SunmiParameterException
 
 import java.util.Locale
 
@@ -30,23 +32,23 @@ import java.util.Locale
 class PrinterMethodCallHandler(
     val activity: MainActivity,
     val connectionState: PrinterManager
-) : m_2 {
+) : MethodChannel.MethodCallHandler {
 
     /**
      * Every branch either passes a value to result, hands result to a job or stores it for a later
      * broadcast, so each call is answered once.
      */
-    override fun E(
-        call: e3.a_2,
-        result: h_2
+    override fun onMethodCall(
+        call: MethodCall,
+        result: MethodChannel.Result
     ) {
-        when (call.f){
+        when (call.method){
 
             "read_file_bytes" -> {
                 // A missing path is answered with null, not false as in the other branches.
-                val filePath = call.m("path") as String?
+                val filePath = call.argument("path") as String?
                 if (filePath == null) {
-                    result.b(null)
+                    result.success(null)
                     return
                 }
 
@@ -57,23 +59,23 @@ class PrinterMethodCallHandler(
             "sdk_raw_print" -> {
                 // Both "sdk" and "bytes" are required; "connection" and "address" are optional and
                 // only some vendors use them.
-                val sdkVendor = call.m("sdk") as String?
+                val sdkVendor = call.argument("sdk") as String?
                 if (sdkVendor == null) {
-                    result.b(false)
+                    result.success(false)
                     return
                 }
 
-                val payloadBytes = call.m("bytes") as ByteArray?
+                val payloadBytes = call.argument("bytes") as ByteArray?
                 if (payloadBytes == null) {
-                    result.b(false)
+                    result.success(false)
                     return
                 }
 
-                val connectionName = call.m("connection") as String?
-                val endpointAddress = call.m("address") as String?
-                val nativeBridge = activity.subscription
+                val connectionName = call.argument("connection") as String?
+                val endpointAddress = call.argument("address") as String?
+                val nativeBridge = activity.printerBridge
                 if (nativeBridge == null) {
-                    result.b(false)
+                    result.success(false)
                     return
                 }
 
@@ -85,7 +87,7 @@ class PrinterMethodCallHandler(
                         // is attempted.
                         val existingService = nativeBridge.service
                         if (existingService != null) {
-                            result.b(NativePrinterBridge.printSunmi(existingService, payloadBytes))
+                            result.success(nativeBridge.printSunmi(existingService, payloadBytes))
                             return
                         }
 
@@ -102,13 +104,13 @@ class PrinterMethodCallHandler(
                                 if (context == null || serviceConnection == null) {
                                     // Caught by the first handler below, so a missing context or
                                     // connection clears the bound flag and fails the call.
-                                    throw P2.a_2("parameter must be not null!")
+                                    throw SunmiParameterException("parameter must be not null!")
                                 }
                                 val intent = Intent()
                                 intent.setPackage("woyou.aidlservice.jiuiv5")
                                 intent.setAction("woyou.aidlservice.jiuiv5.IWoyouService")
                                 context.applicationContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
-                            } catch (bindError: P2.a_2) {
+                            } catch (bindError: SunmiParameterException) {
                                 // Clearing the flag in both handlers lets a later call try to bind
                                 // again.
                                 Log.w("NativePrinterSdkBridge", "Sunmi bind failed: ${bindError.message}", bindError)
@@ -121,25 +123,25 @@ class PrinterMethodCallHandler(
                             }
                         }
                         if (!bindingStarted) {
-                            result.b(false)
+                            result.success(false)
                             return
                         }
 
                         // The 700 ms wait gives the service connection time to arrive;
                         // nativeBridge.service is read when the delay ends, not now.
                         nativeBridge.mainHandler.postDelayed({
-                            result.b(NativePrinterBridge.printSunmi(nativeBridge.service, payloadBytes))
+                            result.success(nativeBridge.service?.let { nativeBridge.printSunmi(it, payloadBytes) } ?: false)
                         }, 700L)
                     }
                     "hprt" -> {
                         x_2.j(
                             nativeBridge.scope,
                             HprtRawPrintJob(
-                                bridge = nativeBridge,
-                                connectionName = connectionName,
-                                endpointAddress = endpointAddress,
-                                payloadBytes = payloadBytes,
-                                result = result,
+                                nativeBridge,
+                                connectionName,
+                                endpointAddress,
+                                payloadBytes,
+                                result,
                                 null
                             )
                         )
@@ -148,11 +150,11 @@ class PrinterMethodCallHandler(
                         x_2.j(
                             nativeBridge.scope,
                             XprinterRawPrintJob(
-                                bridge = nativeBridge,
-                                connectionName = connectionName,
-                                endpointAddress = endpointAddress,
-                                payloadBytes = payloadBytes,
-                                result = result,
+                                nativeBridge,
+                                connectionName,
+                                endpointAddress,
+                                payloadBytes,
+                                result,
                                 null
                             )
                         )
@@ -177,17 +179,17 @@ class PrinterMethodCallHandler(
                         // Only a blank address gives an empty target; every other path adds a
                         // prefix.
                         if (epsonTarget.isEmpty()) {
-                            result.b(false)
+                            result.success(false)
                             return
                         }
 
                         x_2.j(
                             nativeBridge.scope,
                             EpsonRawPrintJob(
-                                bridge = nativeBridge,
-                                target = epsonTarget,
-                                payloadBytes = payloadBytes,
-                                result = result,
+                                nativeBridge,
+                                epsonTarget,
+                                payloadBytes,
+                                result,
                                 null
                             )
                         )
@@ -195,7 +197,7 @@ class PrinterMethodCallHandler(
                     "star" -> {
                         val starTarget = endpointAddress?.trim().orEmpty()
                         if (starTarget.isEmpty()) {
-                            result.b(false)
+                            result.success(false)
                             return
                         }
 
@@ -206,19 +208,17 @@ class PrinterMethodCallHandler(
                             else -> InterfaceType.Lan
                         }
 
-                        x_2.j(
-                            nativeBridge.scope,
+                        nativeBridge.scope.launch {
                             StarRawPrintJob(
-                                interfaceType = interfaceType,
-                                identifier = starTarget,
-                                bridge = nativeBridge,
-                                payloadBytes = payloadBytes,
-                                result = result,
-                                null
-                            )
-                        )
+                                interfaceType,
+                                starTarget,
+                                nativeBridge,
+                                payloadBytes,
+                                result
+                            ).run()
+                        }
                     }
-                    else -> result.b(false)
+                    else -> result.success(false)
                 }
             }
 
@@ -233,12 +233,12 @@ class PrinterMethodCallHandler(
                         "deviceId" to readable
                     )
                 }
-                result.b(devices)
+                result.success(devices)
             }
             "usb_connect" -> {
-                val deviceId = call.m("device") as String?
+                val deviceId = call.argument("device") as String?
                 if (deviceId == null) {
-                    result.b(false)
+                    result.success(false)
                     return
                 }
 
@@ -265,7 +265,7 @@ class PrinterMethodCallHandler(
                     .firstOrNull { matchesUsbIdentifier(it) }
 
                 if (target == null) {
-                    result.b(false)
+                    result.success(false)
                     return
                 }
 
@@ -285,10 +285,10 @@ class PrinterMethodCallHandler(
                     // The scanning flag keeps the receiver from being registered more than once.
                     if (!activity.scanning) {
                         if (Build.VERSION.SDK_INT >= 33) {
-                            ReceiverRegistration.register(
+                            ContextCompat.registerReceiver(
                                 activity,
                                 activity.usbPermissionReceiver,
-                                filter
+                                filter, ContextCompat.RECEIVER_NOT_EXPORTED
                             )
                         } else {
                             activity.registerReceiver(
@@ -307,7 +307,7 @@ class PrinterMethodCallHandler(
 
                 val conn = manager.openDevice(target)
                 if (conn == null) {
-                    result.b(false)
+                    result.success(false)
                     return
                 }
 
@@ -333,7 +333,7 @@ class PrinterMethodCallHandler(
                 // to it.
                 if (endpoint == null) {
                     conn.close()
-                    result.b(false)
+                    result.success(false)
                     return
                 }
 
@@ -341,13 +341,13 @@ class PrinterMethodCallHandler(
                 // must use the same string.
                 activity.sessions[deviceId] = conn
                 activity.printers[deviceId] = endpoint
-                result.b(true)
+                result.success(true)
             }
             "usb_write" -> {
-                val deviceId = call.m("device") as String?
-                val bytes = call.m("bytes") as ByteArray?
+                val deviceId = call.argument("device") as String?
+                val bytes = call.argument("bytes") as ByteArray?
                 if (deviceId == null || bytes == null) {
-                    result.b(false)
+                    result.success(false)
                     return
                 }
 
@@ -355,7 +355,7 @@ class PrinterMethodCallHandler(
                 val endpoint = activity.printers[deviceId]
                 // A write needs both a session and an endpoint from an earlier connect.
                 if (conn == null || endpoint == null) {
-                    result.b(false)
+                    result.success(false)
                     return
                 }
                 x_2.j(
@@ -371,9 +371,9 @@ class PrinterMethodCallHandler(
                 )
             }
             "usb_disconnect" -> {
-                val deviceId = call.m("device") as String?
+                val deviceId = call.argument("device") as String?
                 if (deviceId == null) {
-                    result.b(false)
+                    result.success(false)
                     return
                 }
                 // Answers true even when nothing was open; close errors are ignored.
@@ -382,7 +382,7 @@ class PrinterMethodCallHandler(
                 if (conn != null) {
                     try { conn.close() } catch (e: Exception) {}
                 }
-                result.b(true)
+                result.success(true)
             }
             // Bluetooth methods
             "bt_scan" -> {
@@ -405,19 +405,19 @@ class PrinterMethodCallHandler(
                 if (adapter == null) {
                     // A device without a Bluetooth adapter gets an empty list rather than an
                     // error.
-                    result.b(emptyList<Any>())
+                    result.success(emptyList<Any>())
                     return
                 }
                 val bonded = adapter.bondedDevices
                 val out = if (bonded == null) emptyList<Any>()
                 else bonded.map { mapOf("name" to (it.name ?: ""), "address" to it.address) }
-                result.b(out)
+                result.success(out)
             }
             "bt_connect" -> {
-                val address = call.m("address") as String?
+                val address = call.argument("address") as String?
                 Log.i("PrinterChannel", "bt_connect requested: $address")
                 if (address == null) {
-                    result.b(false)
+                    result.success(false)
                     return
                 }
                 x_2.j(
@@ -432,9 +432,9 @@ class PrinterMethodCallHandler(
                 )
             }
             "bt_write" -> {
-                val bytes = call.m("bytes") as ByteArray?
+                val bytes = call.argument("bytes") as ByteArray?
                 if (bytes == null) {
-                    result.b(false)
+                    result.success(false)
                     return
                 }
                 x_2.j(activity.scope, BluetoothWriteJob(
@@ -453,18 +453,18 @@ class PrinterMethodCallHandler(
                 try { connectionState.socket?.close() } catch (e: Exception) {}
                 connectionState.outputStream = null
                 connectionState.socket = null
-                result.b(true)
+                result.success(true)
             }
             "request_bluetooth_permissions" -> {
                 Log.i("PrinterChannel", "Requesting Bluetooth permissions proactively")
                 if (!activity.ensureBluetoothPermissions()) {
                     // The caller sees the "PERMISSION_DENIED" code instead of a false value.
-                    result.a(null, "PERMISSION_DENIED", "Bluetooth permissions not granted")
+                    result.error("PERMISSION_DENIED", "Bluetooth permissions not granted", null)
                     return
                 }
-                result.b(null)
+                result.success(null)
             }
-            else -> result.c()
+            else -> result.notImplemented()
         }
     }
 }

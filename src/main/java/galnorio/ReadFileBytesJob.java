@@ -3,15 +3,16 @@ package galnorio;
 import android.net.Uri;
 import android.util.Log;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 import com.example.punto_de_venta.MainActivity;
 import continuations.SuspendCallback;
 import coroutines.Scope;
 import dispatch.MessageRunnable;
-import files.FileUtils;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 import functions.TwoArgFunction;
-import streams.CloseUtils;
-import strings.StringUtilsKt;
 import suspending.SuspendTask;
 import units.UnitValue;
 import utils.MapUtilsKt;
@@ -23,9 +24,9 @@ import java.io.InputStream;
 public final class ReadFileBytesJob extends SuspendTask implements TwoArgFunction {
     public final String path;
     public final MainActivity activity;
-    public final MethodResult result;
+    public final MethodChannel.Result result;
 
-    public ReadFileBytesJob(String path, MainActivity activity, MethodResult result, SuspendCallback continuation) {
+    public ReadFileBytesJob(String path, MainActivity activity, MethodChannel.Result result, SuspendCallback continuation) {
         super(2, continuation);
         this.path = path;
         this.activity = activity;
@@ -45,12 +46,12 @@ public final class ReadFileBytesJob extends SuspendTask implements TwoArgFunctio
     @Override
     public final Object invokeSuspend(Object obj) {
         byte[] byteArray = null;
-        MethodResult result = this.result;
+        MethodChannel.Result result = this.result;
         MainActivity activity = this.activity;
         MapUtilsKt.checkResult(obj);
         try {
             String path = this.path;
-            if (StringUtilsKt.startsWith(path, "content://", false)) {
+            if (StringsKt.startsWith(path, "content://", false)) {
                 Uri uri = Uri.parse(path);
                 InputStream inputStream = activity.getContentResolver().openInputStream(uri);
                 // A null stream leaves byteArray null, so the caller gets a null success rather
@@ -61,11 +62,11 @@ public final class ReadFileBytesJob extends SuspendTask implements TwoArgFunctio
                         // 8192 bytes. For example, 0 available gives 8192 and 20000 gives 20000.
                         int initialSize = Math.max(8192, inputStream.available());
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream(initialSize);
-                        com.google.android.gms.internal.auth.m_2.u(inputStream, outputStream);
+                        ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                         byteArray = outputStream.toByteArray();
                     } catch (Throwable th) {
                         // Close the stream, keeping the original failure as the cause
-                        CloseUtils.closeWithCause(inputStream, th);
+                        CloseableKt.closeFinally(inputStream, th);
                         // Rethrown so the outer handler reports it. A Throwable that is not an
                         // Exception escapes this method.
                         throw th;
@@ -76,7 +77,7 @@ public final class ReadFileBytesJob extends SuspendTask implements TwoArgFunctio
                 File file = new File(path);
                 // A missing file also answers null, not an error.
                 if (file.exists()) {
-                    byteArray = FileUtils.readBytes(file);
+                    byteArray = FilesKt.readBytes(file);
                 }
             }
             activity.runOnUiThread(new ResultRunnable(result, byteArray, 0));

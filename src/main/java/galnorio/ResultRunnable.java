@@ -2,20 +2,20 @@ package galnorio;
 
 import android.util.Log;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.Serializable;
 
 /**
- * Delivers a value to a MethodResult. Kind 0 only logs a failure from success; any other kind
+ * Delivers a value to a MethodChannel.Result. Kind 0 only logs a failure from success; any other kind
  * skips delivery when result is null.
  */
 public final class ResultRunnable implements Runnable {
     public final int kind;
-    public final MethodResult result;
+    public final MethodChannel.Result result;
     public final Serializable value;
 
-    public ResultRunnable(MethodResult result, Serializable value, int kind) {
+    public ResultRunnable(MethodChannel.Result result, Serializable value, int kind) {
         this.kind = kind;
         this.result = result;
         this.value = value;
@@ -23,7 +23,7 @@ public final class ResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MethodResult result = this.result;
+        MethodChannel.Result result = this.result;
         Serializable value = this.value;
         switch (kind) {
             case 0:

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.os.Build;
 
-import checks.IntrinsicsKt;
-import intents.BroadcastCompat;
+import androidx.core.content.IntentCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -33,15 +33,15 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (IntrinsicsKt.areEqual(intent != null ? intent.getAction() : null, this.action)) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, this.action)) {
             // A broadcast without a device still has its permission answer taken.
-            UsbDevice usbDevice = Build.VERSION.SDK_INT >= 33 ? (UsbDevice) BroadcastCompat.getDeviceExtra(intent) : (UsbDevice) intent.getParcelableExtra("device");
+            UsbDevice usbDevice = Build.VERSION.SDK_INT >= 33 ? IntentCompat.getParcelableExtra(intent, "device", UsbDevice.class) : (UsbDevice) intent.getParcelableExtra("device");
             boolean booleanExtra = false;
             if (usbDevice != null) {
                 String deviceName = usbDevice.getDeviceName();
                 UsbDevice requestedDevice = this.device;
                 // Only take the answer for the device that was asked for
-                if (IntrinsicsKt.areEqual(deviceName, requestedDevice.getDeviceName()) || (usbDevice.getVendorId() == requestedDevice.getVendorId() && usbDevice.getProductId() == requestedDevice.getProductId())) {
+                if (Intrinsics.areEqual(deviceName, requestedDevice.getDeviceName()) || (usbDevice.getVendorId() == requestedDevice.getVendorId() && usbDevice.getProductId() == requestedDevice.getProductId())) {
                     // A missing "permission" extra is read as denied.
                     booleanExtra = intent.getBooleanExtra("permission", false);
                     this.permissionGranted.set(booleanExtra);

@@ -8,7 +8,7 @@ import android.hardware.usb.UsbManager;
 import android.os.Build;
 import android.util.Log;
 
-import compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -46,7 +46,7 @@ public final class UsbPermissionRequest implements Runnable {
             // The receiver is registered before the request, so the reply broadcast cannot arrive
             // unheard.
             if (sdkInt >= 33) {
-                ReceiverCompat.register(bridge.activity, receiver, intentFilter);
+                ContextCompat.registerReceiver(bridge.activity, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             } else {
                 bridge.activity.registerReceiver(receiver, intentFilter);
             }

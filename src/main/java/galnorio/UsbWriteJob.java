@@ -5,7 +5,7 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.util.Log;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 import com.example.punto_de_venta.MainActivity;
 import continuations.SuspendCallback;
 import coroutines.Scope;
@@ -23,9 +23,9 @@ public final class UsbWriteJob extends SuspendTask implements TwoArgFunction {
     public final UsbEndpoint endpoint;
     public final byte[] data;
     public final MainActivity activity;
-    public final MethodResult result;
+    public final MethodChannel.Result result;
 
-    public UsbWriteJob(UsbDeviceConnection connection, UsbEndpoint endpoint, byte[] data, MainActivity activity, MethodResult result, SuspendCallback continuation) {
+    public UsbWriteJob(UsbDeviceConnection connection, UsbEndpoint endpoint, byte[] data, MainActivity activity, MethodChannel.Result result, SuspendCallback continuation) {
         super(2, continuation);
         this.connection = connection;
         this.endpoint = endpoint;
@@ -61,7 +61,7 @@ public final class UsbWriteJob extends SuspendTask implements TwoArgFunction {
         } catch (Exception e) {
             Log.w("PrinterChannel", "usb_write failed: " + e.getMessage(), e);
         }
-        MethodResult result = this.result;
+        MethodChannel.Result result = this.result;
         Boolean writtenValue = Boolean.valueOf(written);
         Activity activity = this.activity;
         activity.runOnUiThread(new ResultRunnable(result, writtenValue, 0));

@@ -2,7 +2,7 @@ package galnorio;
 
 import android.util.Log;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 import continuations.SuspendCallback;
 import coroutines.Scope;
 import functions.TwoArgFunction;
@@ -19,9 +19,9 @@ public final class XprinterRawPrintJob extends SuspendTask implements TwoArgFunc
     public final String connectionType;
     public final String address;
     public final byte[] data;
-    public final MethodResult result;
+    public final MethodChannel.Result result;
 
-    public XprinterRawPrintJob(NativePrinterBridge bridge, String connectionType, String address, byte[] data, MethodResult result, SuspendCallback continuation) {
+    public XprinterRawPrintJob(NativePrinterBridge bridge, String connectionType, String address, byte[] data, MethodChannel.Result result, SuspendCallback continuation) {
         super(2, continuation);
         this.bridge = bridge;
         this.connectionType = connectionType;
@@ -50,7 +50,7 @@ public final class XprinterRawPrintJob extends SuspendTask implements TwoArgFunc
         try {
             // The answer is printXprinter's own return value. Any Throwable, Errors included, is
             // reported as false.
-            printed = NativePrinterBridge.printXprinter(bridge, this.connectionType, this.address, this.data);
+            printed = bridge.printXprinter(this.connectionType, this.address, this.data);
         } catch (Throwable th) {
             Log.w("NativePrinterSdkBridge", "Xprinter raw print failed: " + th.getMessage(), th);
             printed = false;

@@ -1,22 +1,24 @@
 package com.example.punto_de_venta
 
-import app.flow.PrinterMethodChannel
+import io.flutter.plugin.common.MethodChannel
 import galnorio.NativePrinterBridge
 import galnorio.PrinterBroadcastReceiver
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherRegistry
-import coroutines.JobContext
-import embedding.HostActivity
-import scopes.CoroutineJob
-import channel.MethodResult
-import events.PendingResult
-import contexts.CoroutineUtils
+import galnorio.PrinterManager
+import galnorio.PrinterMethodCallHandler
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import com.bumptech.glide.d_2
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.hardware.usb.UsbDeviceConnection
+import android.hardware.usb.UsbEndpoint
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -25,37 +27,37 @@ import android.util.Log
  * Android side printer bridge using MethodChannel "com.pos/printer".
  * - Scans Bluetooth bonded and nearby devices
  */
-class MainActivity: HostActivity() {
+class MainActivity: FlutterActivity() {
     private val channelName = "com.pos/printer"
-    private lateinit var printerChannel: PrinterMethodChannel
-    private var pendingResult: MethodResult? = null
+    internal lateinit var printerChannel: MethodChannel
+    internal var pendingResult: MethodChannel.Result? = null
     private var discoveryReceiver: PrinterBroadcastReceiver? = null
-    private var printerBridge: NativePrinterBridge? = null
-    private var scanning: Boolean = false
+    internal var printerBridge: NativePrinterBridge? = null
+    internal var scanning: Boolean = false
     /**
      * Cancelled in onDestroy, so coroutines launched here do not outlive the activity.
      */
-    private val scope: CoroutineJob = CoroutineLauncher.createScope(
-        CoroutineUtils.combine(JobContext(), DispatcherRegistry.dispatcher),
+    internal val scope: CoroutineScope = CoroutineScope(
+        Job() + Dispatchers.IO,
     )
     private val permissionRequestCode = 2001
-    private val usbPermissionAction = "com.example.punto_de_venta.USB_PERMISSION"
-    private val sessions = mutableMapOf<String, Map<String, Any>>()
+    internal val usbPermissionAction = "com.example.punto_de_venta.USB_PERMISSION"
+    internal val sessions = mutableMapOf<String, UsbDeviceConnection>()
 
-    private val printers = mutableMapOf<String, Any?>()
+    internal val printers = mutableMapOf<String, UsbEndpoint>()
     /**
      * Each waiting subscription is answered with false in onDestroy, then the map is emptied.
      */
-    private val subscriptions = mutableMapOf<String, PendingResult>()
+    internal val subscriptions = mutableMapOf<String, MethodChannel.Result>()
 
     // friendly names captured during discovery keyed by address
-    private val deviceNames = mutableMapOf<String, String>()
+    internal val deviceNames = mutableMapOf<String, String>()
 
     // BroadcastReceiver to handle USB permission responses
-    private val usbPermissionReceiver = PrinterBroadcastReceiver(this, 1)
+    internal val usbPermissionReceiver = PrinterBroadcastReceiver(this, 1)
 
     // start a short bluetooth scan and return discovered devices + bonded list
-    private fun scanBluetoothDevices(result: MethodResult) {
+    internal fun scanBluetoothDevices(result: MethodChannel.Result) {
         // With no Bluetooth adapter the call is answered at once with an empty list, and no
         // receiver or timer is set up.
         val adapter = BluetoothAdapter.getDefaultAdapter()
@@ -136,7 +138,7 @@ class MainActivity: HostActivity() {
     }
 
     // Request Bluetooth-related runtime permissions if missing. Return true if all are already granted
-    private fun ensureBluetoothPermissions(): Boolean {
+    internal fun ensureBluetoothPermissions(): Boolean {
         val perms = mutableListOf<String>()
         // Missing permissions are collected so that one request covers all of them.
         if (d_2.f(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
@@ -162,11 +164,18 @@ class MainActivity: HostActivity() {
         return true
     }
 
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
+        printerChannel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, channelName)
+        printerBridge = NativePrinterBridge(this)
+        printerChannel.setMethodCallHandler(PrinterMethodCallHandler(this, PrinterManager()))
+    }
+
     override fun onDestroy() {
         // Each cleanup step has its own try, so one failure does not skip the rest.
         super.onDestroy()
         // cancel scope and cleanup
-        CoroutineLauncher.cancel(scope)
+        scope.cancel()
         try {
             printerBridge?.release()
         } catch (e: Exception) {

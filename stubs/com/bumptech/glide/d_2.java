@@ -1,0 +1,71 @@
+// One scrambled holder with two roles: f and b0 are androidx's ContextCompat.checkSelfPermission and
+// ActivityCompat.requestPermissions; a, b and c stand in for the HPRT printer SDK's port calls
+// (a closes, b connects to a USB device, c to "WiFi,host,port" or "Bluetooth,address"; 0 means connected).
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.usb.UsbDevice;
+import android.util.Log;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import hprt.HprtConfig;
+import hprt.HprtPort;
+import vendorlink.RawLink;
+
+import java.io.IOException;
+
+public final class d_2 {
+    private d_2() {
+    }
+
+    public static int f(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    public static void b0(Activity activity, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
+
+    public static synchronized void a() throws IOException {
+        HprtPort port = HprtConfig.port;
+        HprtConfig.port = null;
+        HprtConfig.connected = false;
+        if (port != null) {
+            port.close();
+        }
+    }
+
+    public static int b(Context context, UsbDevice device) {
+        try {
+            return opened(RawLink.usb(context, device));
+        } catch (IOException e) {
+            Log.w("HPRT", "USB connect failed: " + e.getMessage());
+            return -1;
+        }
+    }
+
+    public static int c(Context context, String address) {
+        String[] parts = address.split(",");
+        try {
+            if (parts.length == 2 && parts[0].equals("Bluetooth")) {
+                return opened(RawLink.bluetooth(parts[1]));
+            }
+            if (parts.length == 3 && parts[0].equals("WiFi")) {
+                return opened(RawLink.tcp(parts[1], Integer.parseInt(parts[2]), 5000));
+            }
+            return -2;
+        } catch (IOException | NumberFormatException e) {
+            Log.w("HPRT", "connect to " + address + " failed: " + e.getMessage());
+            return -1;
+        }
+    }
+
+    private static synchronized int opened(RawLink link) {
+        HprtConfig.port = new HprtPort(link);
+        HprtConfig.connected = true;
+        return 0;
+    }
+}
