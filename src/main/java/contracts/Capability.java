@@ -1,0 +1,7 @@
+package contracts;
+
+/**
+ * A marker with no members; DeviceStub implements it.
+ */
+public interface Capability {
+}
