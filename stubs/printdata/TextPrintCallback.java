@@ -1,0 +1,5 @@
+// Stand-in for the printer service's TextPrintCallback AIDL callback; no members are used.
+package printdata;
+
+public interface TextPrintCallback {
+}
