@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 
 public class WoyouServiceStub extends Binder {
     public static final String DESCRIPTOR = "woyou.aidlservice.jiuiv5.IWoyouService";
+    public static final int FIRST_TRANSACTION = FIRST_CALL_TRANSACTION;
     public static final int TRANSACTION_PRINTER_INIT = 4;
     public static final int TRANSACTION_SEND_RAW_DATA = 11;
 

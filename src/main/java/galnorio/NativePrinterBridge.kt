@@ -45,7 +45,7 @@ internal class NativePrinterBridge(@JvmField val activity: MainActivity) {
      * Background scope for print work; release() cancels it.
      */
     val scope = CoroutineScope(Job() + Dispatchers.IO)
-    val serviceConnection: ServiceConnection = PrinterServiceConnection()
+    val serviceConnection: ServiceConnection = galnorio.PrinterServiceConnection(0, this)
     private val lock = Any()
 
     /**
