@@ -4,7 +4,7 @@ import app.device2.ElapsedTimer;
 import app.flow.PrinterException;
 import app.flow.PrinterIoException;
 import app.flow.PrinterSimpleException;
-import app.flow.DeviceStatus;
+import app.flow.PrinterStatus;
 import app.reader.AbstractDataReader;
 import app.reader.StatusText;
 import com.google.android.gms.internal.auth.h_2;
@@ -55,7 +55,7 @@ public final class ModelPrinterJob extends PrinterJob {
                     try {
                         // Poll until the device reports status code 0
                         while (true) {
-                            DeviceStatus peekRecord = abstractDataReader.peekRecord(i - ((int) elapsedTimer.elapsedMillis()));
+                            PrinterStatus peekRecord = abstractDataReader.peekRecord(i - ((int) elapsedTimer.elapsedMillis()));
                             h_2.c(abstractDataReader).d(new StatusText(peekRecord, 1));
                             if (peekRecord.hasError) {
                                 throw new PrinterIoException("Device has error.", 2);
@@ -116,7 +116,7 @@ public final class ModelPrinterJob extends PrinterJob {
                     abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), arrayList);
                     // An empty reply makes get(0) throw. That exception is rethrown as-is, without
                     // a BadResponseMessage.
-                    ArrayList response = abstractDataReader.readResponse(i - ((int) elapsedTimer.elapsedMillis()));
+                    ArrayList response = abstractDataReader.readWithTimeout(i - ((int) elapsedTimer.elapsedMillis()));
                     // The device answers with 38 or 39 in the first byte
                     if (((Number) response.get(0)).byteValue() != 38 && ((Number) response.get(0)).byteValue() != 39) {
                         PrinterSimpleException printerSimpleException = new PrinterSimpleException("Bad response from device.");
@@ -148,7 +148,7 @@ public final class ModelPrinterJob extends PrinterJob {
                     try {
                         abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), arrayList);
                         while (true) {
-                            DeviceStatus peekRecord = abstractDataReader.peekRecord(i - ((int) elapsedTimer.elapsedMillis()));
+                            PrinterStatus peekRecord = abstractDataReader.peekRecord(i - ((int) elapsedTimer.elapsedMillis()));
                             h_2.c(abstractDataReader).d(new StatusText(peekRecord, 1));
                             if (peekRecord.hasError) {
                                 throw new PrinterIoException("Device has error.", 2);
@@ -169,7 +169,7 @@ public final class ModelPrinterJob extends PrinterJob {
                         Exception printerIoException;
                         Exception exception = e;
                         if (((long) i) < elapsedTimer.elapsedMillis()) {
-                            printerIoException = new PrinterIoException("Print timed out.", null, 4);
+                            printerIoException = new PrinterIoException("Print timed out.", (kotlin.jvm.internal.DefaultConstructorMarker) null, 4);
                         } else {
                             printerIoException = exception;
                         }
@@ -187,12 +187,12 @@ public final class ModelPrinterJob extends PrinterJob {
                     try {
                         List statusCommand = i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 28, (byte) 21, (byte) 6, (byte) 0, (byte) 0}));
                         abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), statusCommand);
-                        response = abstractDataReader.readResponse(i - ((int) elapsedTimer.elapsedMillis()));
+                        response = abstractDataReader.readWithTimeout(i - ((int) elapsedTimer.elapsedMillis()));
                     } catch (Exception e) {
                         Exception printerIoException;
                         Exception exception = e;
                         if (((long) i) < elapsedTimer.elapsedMillis()) {
-                            printerIoException = new PrinterIoException("Print timed out.", null, 4);
+                            printerIoException = new PrinterIoException("Print timed out.", (kotlin.jvm.internal.DefaultConstructorMarker) null, 4);
                         } else {
                             printerIoException = exception;
                         }

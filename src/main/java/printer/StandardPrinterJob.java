@@ -1,6 +1,6 @@
 package printer;
 
-import app.flow.DeviceStatus;
+import app.flow.PrinterStatus;
 import app.flow.PrinterException;
 import app.flow.PrinterIoException;
 import app.flow.PrinterSimpleException;
@@ -8,7 +8,7 @@ import app.flow.StatusDetails;
 import app.device2.ElapsedTimer;
 import app.reader.AbstractDataReader;
 import com.google.android.gms.internal.auth.h_2;
-import r4.e_2;
+import kotlin.collections.CollectionsKt;
 import u3.i_2;
 import u3.j_2;
 
@@ -38,7 +38,7 @@ public final class StandardPrinterJob extends PrinterJob {
             elapsedTimer.start();
             int elapsedMillis = i - ((int) elapsedTimer.elapsedMillis());
             AbstractDataReader abstractDataReader = this.connection;
-            DeviceStatus readStatus = abstractDataReader.readStatus(elapsedMillis);
+            PrinterStatus readStatus = abstractDataReader.readStatus(elapsedMillis);
             if (readStatus.hasError) {
                 PrinterIoException printerIoException = new PrinterIoException("Device has error.", 2);
                 // Mode 4 marks this call site. Nothing has been written yet.
@@ -103,12 +103,12 @@ public final class StandardPrinterJob extends PrinterJob {
             elapsedTimer.start();
             List arrayList = new ArrayList();
             // A one-byte command and a six-byte command are sent together in one write.
-            arrayList.addAll(i_2.S(e_2.e(Byte.valueOf((byte) 23))));
+            arrayList.addAll(i_2.S(CollectionsKt.listOf(Byte.valueOf((byte) 23))));
             arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 4, (byte) 0, (byte) 0})));
             try {
                 abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), arrayList);
                 while (true) {
-                    DeviceStatus readStatus = abstractDataReader.readStatus(i - ((int) elapsedTimer.elapsedMillis()));
+                    PrinterStatus readStatus = abstractDataReader.readStatus(i - ((int) elapsedTimer.elapsedMillis()));
                     if (readStatus.hasError) {
                         throw new PrinterIoException("Device has error.", 2);
                     }
@@ -133,7 +133,7 @@ public final class StandardPrinterJob extends PrinterJob {
                 // Any exception after the deadline becomes "Print timed out."; before it, the
                 // original exception is passed on.
                 if (((long) i) < elapsedTimer.elapsedMillis()) {
-                    printerIoException = new PrinterIoException("Print timed out.", null, 4);
+                    printerIoException = new PrinterIoException("Print timed out.", (kotlin.jvm.internal.DefaultConstructorMarker) null, 4);
                 } else {
                     printerIoException = exception;
                 }
@@ -176,8 +176,8 @@ public final class StandardPrinterJob extends PrinterJob {
                     // Restarting the timer on every non-empty read makes the 50 ms quiet window
                     // count from the last data received.
                     synchronized (elapsedTimer) {
-                        elapsedTimer.startMillis = System.currentTimeMillis();
-                        elapsedTimer.running = true;
+                        elapsedTimer.startTime = System.currentTimeMillis();
+                        elapsedTimer.started = true;
                     }
                 }
                 if (50 < elapsedTimer.elapsedMillis()) {

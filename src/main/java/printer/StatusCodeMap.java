@@ -1,6 +1,6 @@
 package printer;
 
-import app.flow.StatusCode;
+import app.flow.PrinterEmulation;
 
 // Lookup table from StatusCode ordinals to switch case numbers
 public abstract class StatusCodeMap {
@@ -11,7 +11,7 @@ public abstract class StatusCodeMap {
     public static final int[] SWITCH_MAP;
 
     static {
-        int[] is = new int[StatusCode.values().length];
+        int[] is = new int[PrinterEmulation.values().length];
         try {
             is[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -11,7 +11,7 @@ import app.device2.UsbPermissionRequester
 import app.flow.PrinterCodedException
 import app.flow.PrinterIoException
 import app.flow.WideErrorMessage
-import app.port.PortErrorMessage
+import app.printer.ErrorMessage as PortErrorMessage
 import com.starmicronics.stario10.InterfaceType
 import app.timer.TimerState
 import printer.PrintErrorMessage
@@ -31,7 +31,7 @@ class AccessoryTransport(
     private val identifier: String,
 ) : AbstractPort(identifier) {
 
-    private var accessory: UsbAccessory? = null
+    @JvmField var accessory: UsbAccessory? = null
     private var descriptor: ParcelFileDescriptor? = null
     private var input: FileInputStream? = null
     private var output: FileOutputStream? = null
@@ -128,7 +128,7 @@ class AccessoryTransport(
         val mgr = context.getSystemService(Context.USB_SERVICE)
         if (mgr == null) {
             val ke = PrinterCodedException("USB unavailable.", 7)
-            com.google.android.gms.internal.auth.h_2.c(this).d(ErrorMessage(ke, 2))
+            com.google.android.gms.internal.auth.h_2.c(this).d(ErrorLogMessage(ke, 2))
             throw ke
         }
     }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.util.Range;
 
-import app.common.ExceptionLogMessage;
+import app.flow.ErrorMessage;
 import app.device2.HmacWindow;
 import app.flow.ErrorBuilderMessage;
 import app.flow.ListMessageFunction;
@@ -193,7 +193,7 @@ public final class BluetoothPort extends AbstractPort {
                 } while (((target.compareTo(address) == 0 ? 1 : 0) | firstFound | (target.compareTo(name) == 0 ? 1 : 0)) == 0);
                 if (bluetoothDevice == null) {
                     PrinterIoException cantOpenException = new PrinterIoException("Device not found.", 0, 0);
-                    h_2.c(this).d(new ExceptionLogMessage(cantOpenException, 2));
+                    h_2.c(this).d(new ErrorMessage(cantOpenException, 2));
                     throw cantOpenException;
                 }
                 this.device = bluetoothDevice;

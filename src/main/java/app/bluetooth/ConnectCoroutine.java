@@ -2,7 +2,7 @@ package app.bluetooth;
 
 import V4.h0;
 import V4.n0_2;
-import V4.v;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.bluetooth.BluetoothSocket;
 
@@ -33,8 +33,8 @@ public final class ConnectCoroutine extends y3.h_2 implements E3.c {
 
     @Override
     public final Object h(Object scope, Object continuation) {
-        ConnectCoroutine coroutine = (ConnectCoroutine) c((v) scope, (w3.d_2) continuation);
-        t3.m_2 unit = t3.m_2.a;
+        ConnectCoroutine coroutine = (ConnectCoroutine) c((CoroutineScope) scope, (w3.d_2) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.o(unit);
         return unit;
     }
@@ -51,7 +51,7 @@ public final class ConnectCoroutine extends y3.h_2 implements E3.c {
         } catch (Exception unused) {
         }
         h0 job = this.job;
-        t3.m_2 unit = t3.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Completed on both success and failure, which ends the caller's wait on job.b().
         job.L(unit);
         return unit;

@@ -12,7 +12,7 @@ import app.flow.PrinterCodedException
 import app.flow.PrinterIoException
 import app.flow.TaskDispatcher
 import app.flow.WideErrorMessage
-import app.port.PortErrorMessage
+import app.printer.ErrorMessage as PortErrorMessage
 import app.usb.UsbDeviceFinder
 import com.starmicronics.stario10.InterfaceType
 import kotlin.jvm.internal.Ref
@@ -27,7 +27,7 @@ class DeviceTransport(
     private val identifier: String,
 ) : AbstractPort(identifier) {
 
-    private var device: UsbDevice? = null
+    @JvmField var device: UsbDevice? = null
     private var connection: UsbDeviceConnection? = null
     internal val buffer = HmacWindow()
 
@@ -73,7 +73,7 @@ class DeviceTransport(
                 throw ke
             }
 
-            com.google.android.gms.internal.auth.h_2.c(this).d(PrinterServiceConnection(data, offset, written))
+            com.google.android.gms.internal.auth.h_2.c(this).d(WriteLogMessage(data.toByteArray(), F3.q_2().also { it.e = offset.element }, F3.q_2().also { it.e = written }, 2))
             // Advances by the bytes actually written, so after a short transfer the next pass
             // sends the rest.
             offset.element += written
@@ -160,7 +160,7 @@ class DeviceTransport(
         val mgr = context.getSystemService(Context.USB_SERVICE)
         if (mgr == null) {
             val ke = PrinterCodedException("USB unavailable.", 7)
-            com.google.android.gms.internal.auth.h_2.c(this).d(ErrorMessage(ke, 3))
+            com.google.android.gms.internal.auth.h_2.c(this).d(ErrorLogMessage(ke, 3))
             throw ke
         }
     }

@@ -9,8 +9,8 @@ import com.google.android.gms.internal.auth.m_2;
 import com.starmicronics.stario10.InterfaceType;
 
 import F3.q_2;
-import devices.DeviceInfo;
-import timing.TimerState;
+import device.DeviceInfo;
+import app.timer.TimerState;
 
 import app.device2.ElapsedTimer;
 import app.device2.HmacWindow;
@@ -28,7 +28,7 @@ import V4.F_2;
 import V4.n0_2;
 import V4.x_2;
 
-import a5.e_2;
+import kotlinx.coroutines.CoroutineScope;
 import t3.a_2;
 import u3.i_2;
 
@@ -123,7 +123,7 @@ public final class LanTransport extends AbstractPort {
         if (info == null) {
             // タイムアウトの残りのみ利用。
             int remaining = timeout - (int) timer.elapsedMillis();
-            String id = identifier;
+            String id = portSettings;
 
             boolean validIp;
             // Accepts the sentinel identifier, a dotted IPv4 address with octets 0-255, or a
@@ -162,10 +162,10 @@ public final class LanTransport extends AbstractPort {
 
             ((Timer) state.timer).cancel();
             state.timer = new Timer();
-            state.stopped = false;
+            state.closed = false;
 
             n0_2 job = new n0_2();
-            e_2 scope = x_2.a(a_2.e(F_2.a, job));
+            CoroutineScope scope = x_2.a(a_2.e(F_2.a, job));
             // A 10 ms read timeout keeps blocking reads on this socket from waiting indefinitely.
             sock.setSoTimeout(10);
             x_2.j(scope, new SocketReadStarter(state, sock, this, null));
@@ -206,7 +206,7 @@ public final class LanTransport extends AbstractPort {
         ArrayList<String> result = new ArrayList<>();
         // The identifier always comes first. Address and MAC are added only when both are known,
         // so the list holds one or three entries.
-        result.add(identifier);
+        result.add(portSettings);
 
         DeviceInfo info = device;
         String ip = info != null ? info.ipAddress : null;
@@ -221,9 +221,9 @@ public final class LanTransport extends AbstractPort {
     @Override
     public final void checkAvailable() {
         // Fails only when there is no local IP address at all.
-        if (NetworkAddresses.localIpAddresses().isEmpty()) {
+        if (NetworkAddresses.siteLocalAddresses().isEmpty()) {
             PrinterCodedException ex = new PrinterCodedException("Network unavailable.", 6);
-            h_2.c(this).d(new ServiceConstants(ex, 1));
+            h_2.c(this).d(new ErrorLogMessage(ex, 1));
             throw rethrow(ex);
         }
     }
@@ -262,7 +262,7 @@ public final class LanTransport extends AbstractPort {
         }
 
         // The stop flag is raised only after the drain above has finished.
-        state.stopped = true;
+        state.closed = true;
 
         // Each stream and the socket close in separate blocks, so a failure in one never skips the
         // rest.

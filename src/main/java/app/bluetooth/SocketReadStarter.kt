@@ -15,3 +15,13 @@ internal suspend fun startSocketRead(
         readSocketLoop(s, socket, transport)
     }
 }
+
+/** startSocketRead as a block to launch, the form LanTransport hands to launch. */
+class SocketReadStarter(
+    private val s: TimerState,
+    private val socket: Socket,
+    private val transport: LanTransport,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = startSocketRead(s, socket, transport)
+}

@@ -34,8 +34,6 @@ import checks.NullChecks;
 
 import common.Marker;
 
-import compare.Equality;
-
 import fileutil.BufferFiles;
 
 import gif.AnimatedImage;
@@ -60,8 +58,6 @@ import legacy.Legacy;
 import resources.ResourceHandle;
 
 import settings.Settings;
-
-import strings.StringUtilsKt;
 
 import styling.StyledText;
 
@@ -102,7 +98,7 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
                 Pattern compile = Pattern.compile("^([0-9A-Fa-f]{2}[:-]?){5}[0-9A-Fa-f]{2}$");
                 NullChecks.checkValue(compile, "compile(...)");
                 if (compile.matcher(str).matches()) {
-                    String stripped = StringUtilsKt.replace(StringUtilsKt.replace(str, ":", ""), "-", "");
+                    String stripped = str.replace(":", "").replace("-", "");
                     Locale locale = Locale.ROOT;
                     NullChecks.checkValue(locale, "ROOT");
                     // Separators are stripped and the result is upper-cased in ROOT, so
@@ -115,11 +111,24 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
                 }
             }
             // A match needs both the same interface type and the normalized identifier.
-            if (abstractPort.getInterfaceType() == interfaceType && Equality.equal(abstractPort.getPortInfo(), upperCase)) {
+            if (abstractPort.getInterfaceType() == interfaceType && containsIdentifier(abstractPort.getPortInfo(), upperCase)) {
                 return abstractPort;
             }
         }
         return null;
+    }
+
+    /**
+     * Whether any entry of a port's info (its identifier and the addresses it was found at) is the same
+     * identifier as wanted.
+     */
+    private static boolean containsIdentifier(ArrayList<String> portInfo, String wanted) {
+        for (String info : portInfo) {
+            if (isSameIdentifier(info, wanted)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -174,15 +183,15 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
     public PrinterJob createEmulator(AbstractDataReader abstractDataReader, PrinterModel printerModel) {
         try {
             NullChecks.checkParameter(printerModel, "model");
-            int i = StatusCodeMap.PRINTER_EMULATION[abstractDataReader.state.ordinal()];
+            int i = StatusCodeMap.SWITCH_MAP[abstractDataReader.state.ordinal()];
             if (i == 1 || i == 2 || i == 3 || i == 4) {
-                boolean supportsA = PrinterModels.supportsFeatureA(printerModel);
-                PrinterModels.supportsFeatureB(printerModel);
+                boolean supportsA = PrinterModels.supportsCutter(printerModel);
+                PrinterModels.supportsDrawer(printerModel);
                 return new StandardPrinterJob(abstractDataReader, supportsA);
             }
             if (i == 5) {
-                PrinterModels.supportsFeatureA(printerModel);
-                PrinterModels.supportsFeatureB(printerModel);
+                PrinterModels.supportsCutter(printerModel);
+                PrinterModels.supportsDrawer(printerModel);
                 return new ModelPrinterJob(abstractDataReader, 0);
             }
             if (i != 6) {
@@ -190,8 +199,8 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
                 com.google.android.gms.internal.auth.h_2.c(this).d(new ErrorBuilderMessage(printerIoException, 10));
                 throw printerIoException;
             }
-            PrinterModels.supportsFeatureA(printerModel);
-            PrinterModels.supportsFeatureB(printerModel);
+            PrinterModels.supportsCutter(printerModel);
+            PrinterModels.supportsDrawer(printerModel);
             return new ModelPrinterJob(abstractDataReader, 1);
         } catch (Throwable undeclared) {
             // Checked exceptions leave with their original type, without a throws clause.
@@ -217,7 +226,7 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
             AbstractDataReader abstractDataReader;
             switch (interfaceType) {
                 case Lan:
-                    switch (SwitchMaps.PRINTER_EMULATION[printerEmulation.ordinal()]) {
+                    switch (SwitchMaps.$SwitchMap$app$flow$PrinterEmulation[printerEmulation.ordinal()]) {
                         case 1:
                         case 2:
                         case 3:
@@ -240,7 +249,7 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
                     }
                     break;
                 case Bluetooth:
-                    switch (SwitchMaps.PRINTER_EMULATION[printerEmulation.ordinal()]) {
+                    switch (SwitchMaps.$SwitchMap$app$flow$PrinterEmulation[printerEmulation.ordinal()]) {
                         case 1:
                         case 2:
                         case 3:
@@ -264,7 +273,7 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
                     if (abstractPort instanceof AccessoryTransport) {
                         abstractDataReader = new DirectReader((AccessoryTransport) abstractPort, 2);
                     } else {
-                        switch (SwitchMaps.PRINTER_EMULATION[printerEmulation.ordinal()]) {
+                        switch (SwitchMaps.$SwitchMap$app$flow$PrinterEmulation[printerEmulation.ordinal()]) {
                             case 1:
                             case 2:
                             case 3:
@@ -277,7 +286,7 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
                                     abstractDataReader = new PollingReader((DeviceTransport) abstractPort);
                                 } else {
                                     if (usbSupported) {
-                                        throw new common.StatusException(0);
+                                        throw new kotlin.NoWhenBranchMatchedException();
                                     }
                                     abstractDataReader = new DirectReader((DeviceTransport) abstractPort, 1);
                                 }
@@ -329,7 +338,7 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
                     try {
                         AbstractPort findPort = findPort(interfaceType, str);
                         if (findPort == null) {
-                            findPort = Defaults.DEFAULT_CONFIG.createPort(interfaceType, str, context);
+                            findPort = createPort(interfaceType, str, context);
                             SessionRegistry.pendingRequests.add(findPort);
                         }
                         if (findPort.opened) {

@@ -4,26 +4,26 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 
 /**
- * Eight single-bit masks cover one byte; equality and hashing use only bits, so new FlagSet(4)
- * equals BIT_2.
+ * Eight single-bit masks cover one byte, each named by its value; equality and hashing use only
+ * bits, so new FlagSet(4) equals BIT_4.
  */
 public final class FlagSet {
 
-    public static final FlagSet BIT_0 = new FlagSet(1);
+    public static final FlagSet BIT_1 = new FlagSet(1);
 
-    public static final FlagSet BIT_1 = new FlagSet(2);
+    public static final FlagSet BIT_2 = new FlagSet(2);
 
-    public static final FlagSet BIT_2 = new FlagSet(4);
+    public static final FlagSet BIT_4 = new FlagSet(4);
 
-    public static final FlagSet BIT_3 = new FlagSet(8);
+    public static final FlagSet BIT_8 = new FlagSet(8);
 
-    public static final FlagSet BIT_4 = new FlagSet(16);
+    public static final FlagSet BIT_16 = new FlagSet(16);
 
-    public static final FlagSet BIT_5 = new FlagSet(32);
+    public static final FlagSet BIT_32 = new FlagSet(32);
 
-    public static final FlagSet BIT_6 = new FlagSet(64);
+    public static final FlagSet BIT_64 = new FlagSet(64);
 
-    public static final FlagSet BIT_7 = new FlagSet(128);
+    public static final FlagSet BIT_128 = new FlagSet(128);
 
     public final int bits;
 

@@ -4,7 +4,7 @@ import android.util.Range;
 
 import app.crypto.MacFunction;
 import app.flow.FragmentUtilsKt;
-import app.plugin.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 import app.security.MacThreadLocal;
 
 import java.security.GeneralSecurityException;
@@ -73,7 +73,7 @@ public final class HmacWindow implements MacFunction {
      * Does not move position. count is capped at the entries past position, e.g. size 10 and
      * position 4 give at most 6; zero gives the shared empty list.
      */
-    public List take(int count) {
+    public List<Byte> take(int count) {
         synchronized (this.secondary) {
             int size = ((ArrayList) this.tertiary).size() - this.position;
             if (size < count) {
@@ -146,7 +146,7 @@ public final class HmacWindow implements MacFunction {
     /**
      * position advances only by the entries actually returned, so it never passes the list size.
      */
-    public List consume(int count) {
+    public List<Byte> consume(int count) {
         List list;
         synchronized (this.primary) {
             synchronized (this.secondary) {
@@ -184,6 +184,31 @@ public final class HmacWindow implements MacFunction {
         }
     }
 
+    /** takeRange under the name the transports and readers use. */
+    public List<Byte> consumeRange(Range range) {
+        return takeRange(range);
+    }
+
+    /** consume under the name BufferedStreamReader uses. */
+    public List<Byte> poll(int count) {
+        return consume(count);
+    }
+
+    /** addAll under the name the ports and readers use. */
+    public void addAll2(List list) {
+        addAll(list);
+    }
+
+    /** clear under the name the ports and readers use. */
+    public void clear2() {
+        clear();
+    }
+
+    /** remove under the name the readers use. */
+    public void removeRange(Range range) {
+        remove(range);
+    }
+
     public HmacWindow(String algorithm, SecretKeySpec key) throws GeneralSecurityException {
         this.primary = new MacThreadLocal(this);
         // Fails before the key or algorithm are checked when the check for 2 does not pass.
@@ -219,7 +244,7 @@ public final class HmacWindow implements MacFunction {
         ((ThreadLocal) this.primary).get();
     }
 
-    public HmacWindow(ServiceBinder binder, String name, int value, MethodResult result) {
+    public HmacWindow(ServiceBinder binder, String name, int value, MethodChannel.Result result) {
         this.tertiary = binder;
         this.primary = name;
         this.position = value;

@@ -20,6 +20,16 @@ public abstract class NetworkAddresses {
 
     public static final ProfileUtils secondaryProfile = new ProfileUtils(6);
 
+    /** The two profiles under the names their callers use: CODE_FIVE exchanges, CODE_SIX formats. */
+    public static final ProfileUtils CODE_FIVE = primaryProfile;
+
+    public static final ProfileUtils CODE_SIX = secondaryProfile;
+
+    /** The log text of value. */
+    public static String describe(Object value) {
+        return secondaryProfile.valueToString(value);
+    }
+
     // Collects the site-local addresses of all network interfaces.
     public static ArrayList siteLocalAddresses() {
         ArrayList arrayList = new ArrayList();

@@ -13,12 +13,12 @@ private suspend fun CloseSession(connection: PrinterConnection) {
     try {
         // Closing a connection that is not open does nothing.
         if (connection.opened) {
-            connection.printSession?.release()
+            connection.printSession?.connection?.release()
 
             // The port is removed only after the session is released.
             connection.printSession?.let { printSession ->
-                SessionRegistry.sharedState
-                    .removePort(source = printSession.source)
+                app.device.PortManager
+                    .removePort(printSession.connection.source)
             }
 
             // If release or removal throws, opened stays true.
@@ -27,4 +27,14 @@ private suspend fun CloseSession(connection: PrinterConnection) {
     } finally {
         mutex.unlock(owner = null)
     }
+}
+
+/**
+ * The close routine that PrinterConnection.statusFlow launches: runs CloseSession on the connection.
+ */
+class StatusRoutine(
+    private val connection: PrinterConnection,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = CloseSession(connection)
 }

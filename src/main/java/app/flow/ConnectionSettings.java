@@ -1,7 +1,7 @@
 package app.flow;
 
 import com.starmicronics.stario10.InterfaceType;
-import com.starmicronics.stario10.StarConnectionSettings$Companion;
+import com.starmicronics.stario10.StarConnectionSettings;
 
 import h3.ErrorCodes;
 
@@ -13,7 +13,7 @@ import h3.ErrorCodes;
  */
 public final class ConnectionSettings {
     static {
-    	new StarConnectionSettings$Companion(null);
+    	Object companion = StarConnectionSettings.Companion;
     }
 
     public InterfaceType interfaceType;

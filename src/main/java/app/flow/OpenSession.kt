@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  *
  * Fails with "Already Opened." if the connection is already open.
  */
-private suspend fun OpenSession(connection: PrinterConnection, scope: CoroutineScope) {
+internal suspend fun OpenSession(connection: PrinterConnection, scope: CoroutineScope) {
     val mutex = PrinterConnection.obtainFactory(connection)
     // The opened check and the open run under the same lock that CloseSession takes.
     mutex.lock()

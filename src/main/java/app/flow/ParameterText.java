@@ -1,6 +1,6 @@
 package app.flow;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import functions.NoArgFunction;
 import runtime.LambdaBase;
 
@@ -23,6 +23,6 @@ public final class ParameterText extends LambdaBase implements NoArgFunction {
         if (arrayList.isEmpty()) {
             return "";
         }
-        return "Parameter - " + CollectionUtils.joinToString(arrayList, ", ", null, null, null, 62);
+        return "Parameter - " + CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
     }
 }

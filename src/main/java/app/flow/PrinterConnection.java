@@ -8,27 +8,28 @@ import app.bluetooth.LanTransport;
 import app.device.PortManager;
 import app.device2.ElapsedTimer;
 import app.discovery.InterfaceAddresses;
-import app.identity.DeviceIdentity;
+import detection.Match;
 import app.printer.DeviceLookupTask;
 import app.printer.ModelProfile;
 import app.printer.PrinterDetector;
 import app.printer.PrinterModels;
 import app.reader.AbstractDataReader;
-import app.reader.Readers;
-import contexts.CoroutineUtils;
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
-import coroutines.JobContext;
-import coroutines.LaunchedJob;
+import app.reader.Defaults;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Deferred;
 import app.flow.TaskDispatcher;
-import locking.DefaultSessionLock;
-import locking.SessionLock;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlinx.coroutines.sync.Mutex;
 import model.loader.ProbeTask;
 import printer.DeviceErrorMessage;
 import printer.PrinterJob;
 import printer.TimeoutErrorMessage;
-import scope.CoroutineJob;
-import text.StringUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.Context;
 
@@ -50,8 +51,8 @@ public final class PrinterConnection {
     public boolean opened;
     public final int openTimeout;
     public final int printTimeout;
-    public final CoroutineJob scope;
-    public SessionLock connectionFactory;
+    public final CoroutineScope scope;
+    public Mutex connectionFactory;
     public final int statusTimeout;
     public final android.content.Context context;
     public PrinterMethodChannel printerInfo;
@@ -64,9 +65,9 @@ public final class PrinterConnection {
         this.context = context;
         // Each connection gets its own job on the background dispatcher. statusFlow launches into
         // this scope.
-        JobContext job = new JobContext();
-        TaskDispatcher dispatcher = DispatcherProvider.BACKGROUND;
-        this.scope = CoroutineLauncher.createScope(CoroutineUtils.plus(dispatcher, job));
+        kotlinx.coroutines.CompletableJob job = JobKt.Job(null);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
         // open and print take their time budget as a parameter rather than reading these fields.
         // toString reports these values.
         this.openTimeout = 10000;
@@ -79,12 +80,12 @@ public final class PrinterConnection {
      * Creates the shared SessionLock on first use. The check and the assignment run under the
      * connection's monitor, so concurrent callers receive the same instance.
      */
-    public static final SessionLock obtainFactory(PrinterConnection connection) {
-        SessionLock factory;
+    public static final Mutex obtainFactory(PrinterConnection connection) {
+        Mutex factory;
         synchronized (connection) {
             factory = connection.connectionFactory;
             if (factory == null) {
-                factory = new DefaultSessionLock();
+                factory = MutexKt.Mutex(false);
             }
             connection.connectionFactory = factory;
         }
@@ -138,7 +139,7 @@ public final class PrinterConnection {
                         default:
                             {
                                 PrinterIoException error = new PrinterIoException("Not supported interface.", 0, 0);
-                                h_2.c(connection).d(new ConnectErrorMessage(error, 2));
+                                h_2.c(connection).d(new ErrorMessage(error, 2));
                                 throw error;
                             }
                     }
@@ -152,7 +153,7 @@ public final class PrinterConnection {
                         // upper-casing independent of the device locale.
                         Pattern pattern = Pattern.compile("^([0-9A-Fa-f]{2}[:-]?){5}[0-9A-Fa-f]{2}$");
                         if (pattern.matcher(lanAddress).matches()) {
-                            String stripped = StringUtils.replace(StringUtils.replace(lanAddress, ":", ""), "-", "");
+                            String stripped = lanAddress.replace(":", "").replace("-", "");
                             Locale locale = Locale.ROOT;
                             lanAddress = stripped.toUpperCase(locale);
                         }
@@ -162,7 +163,7 @@ public final class PrinterConnection {
                     if (bluetoothAddress != null) {
                         Pattern pattern = Pattern.compile("^([0-9A-Fa-f]{2}[:-]?){5}[0-9A-Fa-f]{2}$");
                         if (pattern.matcher(bluetoothAddress).matches()) {
-                            String stripped = StringUtils.replace(StringUtils.replace(bluetoothAddress, ":", ""), "-", "");
+                            String stripped = bluetoothAddress.replace(":", "").replace("-", "");
                             Locale locale = Locale.ROOT;
                             bluetoothAddress = stripped.toUpperCase(locale);
                         }
@@ -201,7 +202,7 @@ public final class PrinterConnection {
                         } else {
                             attemptTimeout = remainingTimeout - (int) retryTimer.elapsedMillis();
                         }
-                        port = PortAccess.manager.open(interfaceType, identifier, attemptTimeout, context);
+                        port = SessionRegistry.sharedState.acquirePort(interfaceType, identifier, attemptTimeout, context);
                     } catch (Exception ignored) {}
                     // Failures are swallowed so the loop can fall back to the other transports.
                     if (port != null) {
@@ -231,7 +232,7 @@ public final class PrinterConnection {
                         }
                         try {
                             int attemptTimeout = projected < limit ? longTimeout : remainingTimeout - (int) retryTimer.elapsedMillis();
-                            port = PortAccess.manager.open(type, usbAddress, attemptTimeout, context);
+                            port = SessionRegistry.sharedState.acquirePort(type, usbAddress, attemptTimeout, context);
                         } catch (Exception ignored) {}
                     }
                     if (port != null || limit < retryTimer.elapsedMillis()) {
@@ -244,7 +245,7 @@ public final class PrinterConnection {
                             if (retryTimer.elapsedMillis() + longTimeout >= limit) {
                                 longTimeout = remainingTimeout - (int) retryTimer.elapsedMillis();
                             }
-                            port = PortAccess.manager.open(type, bluetoothAddress, longTimeout, context);
+                            port = SessionRegistry.sharedState.acquirePort(type, bluetoothAddress, longTimeout, context);
                         }
                     } catch (Exception ignored) {}
                     if (port != null || limit < retryTimer.elapsedMillis()) {
@@ -268,7 +269,7 @@ public final class PrinterConnection {
                             if (projected >= limit) {
                                 shortTimeout = remainingTimeout - (int) retryTimer.elapsedMillis();
                             }
-                            port = PortAccess.manager.open(type, lanAddress, shortTimeout, context);
+                            port = SessionRegistry.sharedState.acquirePort(type, lanAddress, shortTimeout, context);
                         } catch (Exception ignored) {}
                     }
                     if (port != null || limit < retryTimer.elapsedMillis()) {
@@ -289,29 +290,29 @@ public final class PrinterConnection {
             }
             boolean detailDefault = false;
             AbstractPort openedPort = port == null
-                    ? PortAccess.manager.open(interfaceType, identifier, timeout - (int) timer.elapsedMillis(), context)
+                    ? SessionRegistry.sharedState.acquirePort(interfaceType, identifier, timeout - (int) timer.elapsedMillis(), context)
                     : port;
             // Any failure from here on disconnects and closes the port and clears printer, so a
             // failed open never leaves a half-open reader behind.
             try {
                 PrinterMethodChannel info = connection.updateInformation(timeout - (int) timer.elapsedMillis(), openedPort, context);
-                h_2.c(connection).d(new InformationMessage(1, info));
+                h_2.c(connection).d(new TaskDispatcher(1, info));
                 PrinterModel model = (PrinterModel) info.model;
                 // A model with no profile is rejected before any reader is created.
-                if ((ModelProfile) PrinterModels.profiles().get(model) == null) {
+                if ((ModelProfile) PrinterModels.models().get(model) == null) {
                     PrinterIoException error = new PrinterIoException("Not supported model.", 0, 0);
                     h_2.c(connection).d(new ErrorNotice(error, 1));
                     throw error;
                 }
-                AbstractDataReader reader = Readers.FACTORY.create(openedPort, (PrinterEmulation) info.emulation, (PrinterModel) info.model);
+                AbstractDataReader reader = Defaults.config.createSession(openedPort, (PrinterEmulation) info.emulation, (PrinterModel) info.model);
                 // Stored before connect so the cleanup below can clear it if a later step fails.
                 connection.printer = reader;
-                reader.connect(timeout - (int) timer.elapsedMillis());
+                reader.prefetch(timeout - (int) timer.elapsedMillis());
                 PrinterModel infoModel = (PrinterModel) info.model;
-                ModelProfile profile = (ModelProfile) PrinterModels.profiles().get(infoModel);
+                ModelProfile profile = (ModelProfile) PrinterModels.models().get(infoModel);
                 // Addresses are re-read from the printer only when its profile supports detail
                 // info. The configured identifier is kept on the new addresses.
-                if (profile != null ? profile.supportsDetailInfo : detailDefault) {
+                if (profile != null ? profile.hasSerial : detailDefault) {
                     InterfaceAddresses readAddresses = h_2.b(reader, timeout - (int) timer.elapsedMillis());
                     readAddresses.identifier = identifier;
                     h_2.e(readAddresses, context);
@@ -320,13 +321,13 @@ public final class PrinterConnection {
                 // These are set last, so opened is true only when the info, the reader and the
                 // print job are all in place.
                 connection.printerInfo = info;
-                connection.printSession = PrinterJob.FACTORY.create(reader, (PrinterModel) info.model);
+                connection.printSession = PrinterJob.sharedState.createEmulator(reader, (PrinterModel) info.model);
                 connection.opened = true;
                 return;
             } catch (Exception error) {
-                openedPort.disconnect();
-                PortManager manager = PortAccess.manager;
-                PortManager.close(openedPort);
+                openedPort.close();
+                PortManager manager = SessionRegistry.sharedState;
+                PortManager.removePort(openedPort);
                 connection.printer = null;
                 throw error;
             }
@@ -366,7 +367,7 @@ public final class PrinterConnection {
                 // Earlier failures are rethrown as they are. With timeout 30000, a failure at
                 // 31000 ms becomes a timeout, while one at 500 ms keeps its own cause.
                 if ((int) timer.elapsedMillis() > timeout) {
-                    PrinterIoException error = new PrinterIoException("Print timed out.", null, 4);
+                    PrinterIoException error = new PrinterIoException("Print timed out.", (kotlin.jvm.internal.DefaultConstructorMarker) null, 4);
                     h_2.c(printSession).d(new DeviceErrorMessage(error, 0));
                     throw error;
                 } else {
@@ -403,33 +404,33 @@ public final class PrinterConnection {
             if ((PrinterModel) information.model != unknownModel && (PrinterEmulation) information.emulation != unknownEmulation) {
                 return information;
             }
-            PortManager manager = PrinterModels.manager;
+            PortManager manager = PrinterModels.defaults;
             ProbeTask detector;
             // The detector is chosen by port type. Any other port type throws.
             if (port instanceof BluetoothPort) {
-                detector = new DeviceLookupTask((BluetoothPort) port, 1);
+                detector = new PrinterDetector((BluetoothPort) port, 0);
             } else if (port instanceof LanTransport) {
-                detector = new DeviceLookupTask((LanTransport) port, 0);
+                detector = new PrinterDetector((LanTransport) port, 1);
             } else if (port instanceof AccessoryTransport) {
-                detector = new PrinterDetector(1, (AccessoryTransport) port, context);
+                detector = new DeviceLookupTask(0, (AccessoryTransport) port, context);
             } else {
                 if (!(port instanceof DeviceTransport)) {
                     PrinterIoException error = new PrinterIoException(m_2.d());
                     h_2.c(manager).d(new ErrorBuilderMessage(error, 17));
                     throw error;
                 }
-                detector = new PrinterDetector(0, (DeviceTransport) port, context);
+                detector = new DeviceLookupTask(1, (DeviceTransport) port, context);
             }
             // Subtracts the time spent choosing a detector. With timeout 5000 and 40 ms gone,
             // detect gets 4960.
             int remainingTimeout = timeout - (int) (currentTimeMillis >= 0L ? System.currentTimeMillis() - currentTimeMillis : 0L);
-            if (!detector.getState().ready) {
+            if (!detector.getSource().opened) {
                 PrinterIoException error = new PrinterIoException(m_2.d());
                 h_2.c(detector).d(new ErrorBuilderMessage(error, 15));
                 throw error;
             }
             detector.detect(remainingTimeout);
-            DeviceIdentity identity = (DeviceIdentity) detector.identity;
+            Match identity = detector.match;
             PrinterModel model = identity.model;
             // If either value is still Unknown, the printer counts as unsupported and information
             // is left untouched.
@@ -453,10 +454,10 @@ public final class PrinterConnection {
     /**
      * Starts the status routine in this connection's scope, on the background dispatcher.
      */
-    public final LaunchedJob statusFlow() {
+    public final Deferred statusFlow() {
         h_2.c(this).d(ParameterText.INSTANCE);
         StatusRoutine statusRoutine = new StatusRoutine(this, null);
-        return CoroutineLauncher.launch(scope, statusRoutine);
+        return BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, statusRoutine);
     }
 
     @Override

@@ -8,6 +8,9 @@ import F3.j_2;
  * @param message An error message.
  */
 public final class PrinterIoException extends PrinterException {
+    /** The status that showed the error, when one did. */
+    public PrinterStatus status;
+
     public PrinterIoException(String message) {
         super(message);
 
@@ -22,9 +25,17 @@ public final class PrinterIoException extends PrinterException {
         this.errorCode = errorCode;
     }
 
-    public PrinterIoException(String message, ConstructorMarker marker, int mask) {
+    public PrinterIoException(String message, kotlin.jvm.internal.DefaultConstructorMarker marker, int mask) {
         // Bit 2 of mask picks code 1, else 4: mask 2 gives 1, mask 0 gives 4.
         this(message, (mask & 2) != 0 ? 1 : 4);
+    }
+
+    /**
+     * An error seen in the printer's status, which is kept with it.
+     */
+    public PrinterIoException(String message, PrinterStatus status, int errorCode) {
+        this(message, errorCode);
+        this.status = status;
     }
 
     /**

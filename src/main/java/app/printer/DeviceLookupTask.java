@@ -16,7 +16,7 @@ import android.hardware.usb.UsbDevice;
 import com.google.android.gms.internal.auth.h_2;
 import com.google.android.gms.internal.auth.m_2;
 
-import usb.UsbLookup;
+import app.usb.UsbDeviceFinder;
 
 /**
  * Resolves the printer model of a USB accessory (kind 0) or a USB device (any other kind) from the
@@ -35,7 +35,7 @@ public final class DeviceLookupTask extends ProbeTask {
     }
 
     @Override // model.loader.ProbeTask
-    public final void resolveDevice(int attempt) {
+    public final void detect(int attempt) {
         // source must be the transport type that matches kind, or the cast throws
         // ClassCastException.
         switch (this.kind) {
@@ -44,7 +44,7 @@ public final class DeviceLookupTask extends ProbeTask {
                 UsbAccessory usbAccessory = accessoryTransport.accessory;
                 // A stored accessory is used first. Otherwise it is looked up by name.
                 if (usbAccessory == null) {
-                    usbAccessory = m_2.c(this.context, accessoryTransport.name);
+                    usbAccessory = m_2.c(this.context, accessoryTransport.portSettings);
                 }
                 if (usbAccessory == null) {
                     PrinterIoException exception = new PrinterIoException("Device not found.", 0, 0);
@@ -60,7 +60,7 @@ public final class DeviceLookupTask extends ProbeTask {
                 DeviceTransport deviceTransport = (DeviceTransport) this.source;
                 UsbDevice usbDevice = deviceTransport.device;
                 if (usbDevice == null) {
-                    usbDevice = UsbLookup.findDevice(this.context, deviceTransport.identifier);
+                    usbDevice = UsbDeviceFinder.findDevice(this.context, deviceTransport.portSettings);
                 }
                 // A device without a product name counts as not found, because that name is what
                 // identifies the model.

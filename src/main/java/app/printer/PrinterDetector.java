@@ -4,12 +4,12 @@ import app.bluetooth.AbstractPort;
 import app.bluetooth.BluetoothPort;
 import app.bluetooth.LanTransport;
 import device.DeviceInfo;
-import device.DeviceResult;
-import device2.Defaults;
+import detection.Match;
+import app.device2.NetworkAddresses;
 import app.device2.ElapsedTimer;
 import app.device2.FlagSet;
 import app.network.discovery.ProfileContext;
-import discovery.ResponseReader;
+import app.network.discovery.ProfileUtils;
 import app.flow.ErrorBuilderMessage;
 import app.flow.PrinterEmulation;
 import app.flow.PrinterException;
@@ -17,10 +17,10 @@ import app.flow.PrinterIoException;
 import app.flow.PrinterModel;
 import app.flow.WideErrorMessage;
 import model.loader.ProbeTask;
-import response.ResponseParser;
+import plugin.bridge.DetectorBase;
 import version.CountingVersionChecker;
 import version.PrefixChecker;
-import version.StatusResponseParser;
+import metadata.version.VersionDetector;
 import metadata.version.TypeTableAdapter;
 import version.VersionChecker;
 import metadata.version.VersionMatcher;
@@ -66,7 +66,7 @@ public final class PrinterDetector extends ProbeTask {
 	}
 
 	@Override
-	public final void detect(int timeout) {
+	public final void detect(int timeout) throws PrinterException {
 		switch (this.mode) {
 			case 0: {
 				// elapsedTimer bounds the whole detection, including the fallback probe and the
@@ -97,14 +97,14 @@ public final class PrinterDetector extends ProbeTask {
 				int starMatches = 0;
 				int typeMatches = 0;
 				PrinterEmulation unknown = PrinterEmulation.Unknown;
-				ResponseReader reader = Defaults.responseReader;
+				ProfileUtils reader = NetworkAddresses.CODE_FIVE;
 
 				// classify each reply until one of the checkers settles the printer family
 				while (true) {
-					ArrayList arrayList2 = bluetoothPort.read2(timeout - ((int) elapsedTimer2.elapsedMillis()));
+					ArrayList arrayList2 = bluetoothPort.readWithTimeout(timeout - ((int) elapsedTimer2.elapsedMillis()));
 					// After one version match, a typeTable match on the fresh chunk also counts.
 					// The second such match ends the loop and goes to the status read.
-					if (starMatches >= 1 && typeTableAdapt.matchAt(arrayList2.size(), arrayList2).code == 2) {
+					if (starMatches >= 1 && typeTableAdapt.match(arrayList2.size(), arrayList2).code == 2) {
 						if (++typeMatches != 2) {
 							continue;
 						}
@@ -113,14 +113,14 @@ public final class PrinterDetector extends ProbeTask {
 						// Code 1 keeps waiting for more bytes, 2 counts a match, and anything else
 						// resets the buffer.
 						arrayList.addAll(arrayList2);
-						int match = versionChecker.matchAt(arrayList.size(), arrayList).code;
+						int match = versionChecker.match(arrayList.size(), arrayList).code;
 						if (match != 2) {
 							if (match != 1) {
 								arrayList.clear();
 								// A chunk the prefix checker rejects whose first byte m_2.e also
 								// rejects is ignored until the first-probe budget runs out. Any
 								// other chunk switches detection to the second probe.
-								if (prefixChecker.matchAt(arrayList2.size(), arrayList2).code != 2) {
+								if (prefixChecker.match(arrayList2.size(), arrayList2).code != 2) {
 									List items = VersionMatcher.items;
 									if (!m_2.e(((Number) arrayList2.get(0)).byteValue())) {
 										if (timeout < elapsedTimer2.elapsedMillis()) {
@@ -152,7 +152,7 @@ public final class PrinterDetector extends ProbeTask {
 								// exactly three bytes mean EscPos. Any other count keeps reading
 								// until the budget runs out.
 								while (true) {
-									arrayList3.addAll(bluetoothPort.read2(escPosTimeout - ((int) elapsedTimer3.elapsedMillis())));
+									arrayList3.addAll(bluetoothPort.readWithTimeout(escPosTimeout - ((int) elapsedTimer3.elapsedMillis())));
 									if (arrayList3.size() == 2 && new FlagSet(((Number) arrayList3.get(0)).byteValue() & 32).equals(FlagSet.BIT_32) && new FlagSet(((Number) arrayList3.get(1)).byteValue() & 32).equals(FlagSet.BIT_32)) {
 										escPosEmulation = PrinterEmulation.EscPosMobile;
 										break;
@@ -169,13 +169,13 @@ public final class PrinterDetector extends ProbeTask {
 									break;
 								}
 
-								ResponseParser responseParser;
+								DetectorBase responseParser;
 								switch (escPosEmulation) {
 									case EscPos:
-										responseParser = new StatusResponseParser(0);
+										responseParser = new VersionDetector(0);
 										break;
 									case EscPosMobile:
-										responseParser = new StatusResponseParser(1);
+										responseParser = new VersionDetector(1);
 										break;
 									default: {
 										PrinterIoException error = new PrinterIoException(m_2.d());
@@ -187,12 +187,15 @@ public final class PrinterDetector extends ProbeTask {
 								// DeviceResult with Unknown emulation. A read that completes
 								// without a result, however, throws.
 								try {
-									reader.read(bluetoothPort, responseParser, escPosTimeout - ((int) elapsedTimer3.elapsedMillis()));
+									if (false) {
+										throw (PrinterException) null;
+									}
+									reader.dispatch(bluetoothPort, responseParser, escPosTimeout - ((int) elapsedTimer3.elapsedMillis()));
 								} catch (PrinterException e) {
-									pair = new f_2(new DeviceResult(), unknown);
+									pair = new f_2(new Match(), unknown);
 									break;
 								}
-								DeviceResult parsed = (DeviceResult) responseParser.result;
+								Match parsed = responseParser.detectedModel;
 								if (parsed == null) {
 									PrinterIoException error = new PrinterIoException(m_2.d());
 									h_2.c(responseParser).d(new ErrorBuilderMessage(error, 7));
@@ -213,14 +216,17 @@ public final class PrinterDetector extends ProbeTask {
 
 					// The family comes from the parsed model, not from which checker matched.
 					int remaining = timeout - ((int) elapsedTimer.elapsedMillis());
-					ResponseParser responseParser = new StatusResponseParser(0);
+					DetectorBase responseParser = new VersionDetector(0);
 					try {
-						reader.read(bluetoothPort, responseParser, remaining);
+						if (false) {
+							throw (PrinterException) null;
+						}
+						reader.dispatch(bluetoothPort, responseParser, remaining);
 					} catch (PrinterException e) {
-						pair = new f_2(new DeviceResult(), unknown);
+						pair = new f_2(new Match(), unknown);
 						break;
 					}
-					DeviceResult parsed = (DeviceResult) responseParser.result;
+					Match parsed = responseParser.detectedModel;
 					if (parsed == null) {
 						PrinterIoException error = new PrinterIoException(m_2.d());
 						h_2.c(responseParser).d(new ErrorBuilderMessage(error, 7));
@@ -230,8 +236,8 @@ public final class PrinterDetector extends ProbeTask {
 					break;
 				}
 
-				DeviceResult info = (DeviceResult) pair.e;
-				this.result = info;
+				Match info = (Match) pair.e;
+				this.match = info;
 				this.emulation = (PrinterEmulation) pair.f;
 				break;
 			}
@@ -241,10 +247,10 @@ public final class PrinterDetector extends ProbeTask {
 				// If the transport carries no device info, it is looked up by identifier within
 				// the same timeout.
 				if (info2 == null) {
-					info2 = ProfileContext.DEFAULT.findDevice(lanTransport.identifier, timeout);
+					info2 = ProfileContext.DEFAULT.findDevice(lanTransport.portSettings, timeout);
 				}
 
-				DeviceResult result = PrinterModels.identifyByName(info2.modelName);
+				Match result = PrinterModels.identifyByName(info2.modelName);
 				PrinterModel key = result.model;
 				ModelProfile model = (ModelProfile) PrinterModels.models().get(key);
 
@@ -261,7 +267,7 @@ public final class PrinterDetector extends ProbeTask {
 
 					// The name-based result is replaced here: if no status pattern matches
 					// extraName in either pass, an empty DeviceResult is returned.
-					result = new DeviceResult();
+					result = new Match();
 					Iterator iterator = models.entrySet().iterator();
 					// In the first pass, each entry's e form must match the whole of extraName, in
 					// map order; the first hit wins with code 6.
@@ -280,7 +286,7 @@ public final class PrinterDetector extends ProbeTask {
 									}
 									Pattern pattern = Pattern.compile(str);
 									if (pattern.matcher(extraName).matches()) {
-										result = DeviceResult.copy(result, (PrinterModel) entry.getKey(), 2);
+										result = Match.withModel(result, (PrinterModel) entry.getKey(), 2);
 										break;
 									}
 								}
@@ -296,13 +302,13 @@ public final class PrinterDetector extends ProbeTask {
 						String string = (String) statusPattern.e;
 						Pattern patterncompile = Pattern.compile(string);
 						if (patterncompile.matcher(extraName).matches()) {
-							result = DeviceResult.copy(result, (PrinterModel) entry.getKey(), 6);
+							result = Match.withModel(result, (PrinterModel) entry.getKey(), 6);
 							break;
 						}
 					}
 				}
 
-				this.result = result;
+				this.match = result;
 				this.emulation = PrinterModels.getFamily(result.model);
 				break;
 			}

@@ -50,7 +50,7 @@ public abstract class PrinterModels {
         u_2.j(added, entries);
         // Copying leaves the shared base table unchanged. putAll then replaces base profiles for
         // the same model, keeping their position, and appends new models at the end.
-        LinkedHashMap<PrinterModel, ModelProfile> result = new LinkedHashMap<>(ModelDefaults.baseModels);
+        LinkedHashMap<PrinterModel, ModelProfile> result = new LinkedHashMap<>(ModelRegistry.profiles);
         result.putAll(added);
         return result;
     }
@@ -65,12 +65,12 @@ public abstract class PrinterModels {
         LinkedHashMap<PrinterModel, ModelProfile> models = models();
         Match match = new Match();
         // A null or ignored name gives an empty Match, never a model.
-        if (str == null || ModelDefaults.ignoredNames.contains(str)) {
+        if (str == null || ModelRegistry.starTextPatterns.contains(str)) {
             return match;
         }
         // Exact patterns are tried on every model before any fallback pattern.
         for (Map.Entry<PrinterModel, ModelProfile> entry : models.entrySet()) {
-            f_2 patterns = entry.getValue().namePatterns;
+            f_2 patterns = entry.getValue().altNamePattern;
             if (patterns == null) {
                 continue;
             }
@@ -83,7 +83,7 @@ public abstract class PrinterModels {
         // The fallback pass scores 2, so a weak hit on an earlier model never beats an exact hit
         // on a later one.
         for (Map.Entry<PrinterModel, ModelProfile> entry : models.entrySet()) {
-            f_2 patterns = entry.getValue().namePatterns;
+            f_2 patterns = entry.getValue().altNamePattern;
             if (patterns == null) {
                 continue;
             }
@@ -105,13 +105,13 @@ public abstract class PrinterModels {
         // Exact patterns are tried on every model before any fallback pattern.
         for (Map.Entry<PrinterModel, ModelProfile> entry : models.entrySet()) {
             // An exact pattern match scores 6, and the first model in map order wins.
-            Pattern pattern = Pattern.compile((String) entry.getValue().modelPatterns.e);
+            Pattern pattern = Pattern.compile((String) entry.getValue().namePattern.e);
             if (pattern.matcher(str).matches()) {
                 return Match.withModel(match, entry.getKey(), 6);
             }
         }
         for (Map.Entry<PrinterModel, ModelProfile> entry : models.entrySet()) {
-            String fallback = (String) entry.getValue().modelPatterns.f;
+            String fallback = (String) entry.getValue().namePattern.f;
             if (fallback == null) {
                 continue;
             }
@@ -127,12 +127,12 @@ public abstract class PrinterModels {
         LinkedHashMap<PrinterModel, ModelProfile> models = models();
         Match match = new Match();
         // A null or ignored label gives an empty Match.
-        if (str == null || ModelDefaults.ignoredLabels.contains(str)) {
+        if (str == null || ModelRegistry.starModelNames.contains(str)) {
             return match;
         }
         // Exact patterns are tried on every model before any fallback pattern.
         for (Map.Entry<PrinterModel, ModelProfile> entry : models.entrySet()) {
-            f_2 patterns = entry.getValue().labelPatterns;
+            f_2 patterns = entry.getValue().extraPattern;
             if (patterns == null) {
                 continue;
             }
@@ -142,7 +142,7 @@ public abstract class PrinterModels {
             }
         }
         for (Map.Entry<PrinterModel, ModelProfile> entry : models.entrySet()) {
-            f_2 patterns = entry.getValue().labelPatterns;
+            f_2 patterns = entry.getValue().extraPattern;
             String fallback;
             // Models without label patterns are skipped in this pass as well.
             if (patterns != null) {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import util.JsonUtilsKt;
 
-import collections.ArrayCollection;
+import java.util.Arrays;
 import collections.ListBuilders;
 import collections.ListConversions;
 
@@ -97,13 +97,16 @@ public final class BufferedStreamReader extends AbstractDataReader {
                 // Retries on a fresh connection until the timeout has passed.
                 while (true) {
                     try {
-                        LanTransport connection = new LanTransport(transport.identifier, 9101);
+                        if (false) {
+                            throw (PrinterException) null;
+                        }
+                        LanTransport connection = new LanTransport(transport.portSettings, 9101);
                         connection.device = transport.device;
                         connection.open(timeout - (int)timer.elapsedMillis());
                         Byte[] prefix = {(byte) 50};
                         // The command is one prefix byte followed by 50 zero bytes, 51 bytes in
                         // total.
-                        ArrayList command = new ArrayList(new ArrayCollection(prefix, true));
+                        ArrayList command = new ArrayList(Arrays.asList(prefix));
 
                         for (int index = 0; index < 50; ++index) {
                             command.add(Byte.valueOf((byte) 0));
@@ -169,7 +172,7 @@ public final class BufferedStreamReader extends AbstractDataReader {
                         // moves the payload out and state 3 restarts the chunk with no output. Any
                         // other state keeps growing the chunk.
                         ResponseParser controller = new StatusResponseParser(0);
-                        int result = controller.parse(chunk.size(), chunk).state;
+                        int result = controller.match(chunk.size(), chunk).code;
                         if (result == 2) {
                             List payload = (List) controller.payload;
                             // A complete frame with no payload is logged and thrown, which ends

@@ -14,7 +14,7 @@ import java.util.List;
 import collections.ListBuilders;
 import collections.ListConversions;
 
-import metadata.version.ParseResult;
+import metadata.version.MatchResult;
 import metadata.version.ResponseParser;
 import metadata.version.StatusResponseParser;
 
@@ -47,14 +47,14 @@ public final class PollingReader extends AbstractDataReader {
                 do {
                     ResponseParser cb = new StatusResponseParser(0);
                     data = this.read(1024);
-                    ParseResult result = cb.parse(data.size(), data);
+                    MatchResult result = cb.match(data.size(), data);
                     Range range = result.range;
                     int upper = ((Number) range.getUpper()).intValue();
                     Comparable lower = range.getLower();
                     // This is the length of the parsed range. For example, range [0, 9) gives 9,
                     // which is compared against the bytes read.
                     lenbytes = upper - ((Number) lower).intValue();
-                    if (result.state == 2) {
+                    if (result.code == 2) {
                         completeCount++;
                         status = cb.buildStatus();
                     }

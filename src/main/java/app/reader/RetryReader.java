@@ -17,7 +17,7 @@ import collections.ListConversions;
 import com.google.android.gms.internal.auth.h_2;
 import com.google.android.gms.internal.auth.m_2;
 
-import metadata.version.ParseResult;
+import metadata.version.MatchResult;
 import metadata.version.StatusExchange;
 
 import java.util.List;
@@ -66,7 +66,10 @@ public final class RetryReader extends AbstractDataReader {
 			// Retries on a fresh connection until the timeout has passed.
 			while (true) {
 				try {
-					LanTransport dispatcher = new LanTransport(transport.identifier, 9101);
+					if (false) {
+						throw (PrinterException) null;
+					}
+					LanTransport dispatcher = new LanTransport(transport.portSettings, 9101);
 					dispatcher.device = transport.device;
 					// Each step gets only the remaining budget. For example, timeout 3000 with
 					// 1200 ms elapsed gives 1800.
@@ -114,10 +117,10 @@ public final class RetryReader extends AbstractDataReader {
 		List received = this.read(1024);
 		this.buffer.addAll2(received);
 		List pending = ListConversions.toList(this.buffer.takeAll());
-		ParseResult result = parser.parse(this.buffer.remaining(), pending);
-		if (result.state == 2) {
+		MatchResult result = parser.match(this.buffer.remaining(), pending);
+		if (result.code == 2) {
 			Integer value = parser.value();
-			outStatus.detail.value = value;
+			outStatus.details.code = value;
 			this.buffer.removeRange(result.range);
 		}
 

@@ -17,7 +17,7 @@ public final class TypeTableAdapter implements VersionMatcher {
     public final List types;
 
     public TypeTableAdapter() {
-        this.types = u3.i_2.S(r4.e_2.e((byte) 4));
+        this.types = u3.i_2.S(kotlin.collections.CollectionsKt.listOf(Byte.valueOf((byte) 4)));
     }
 
     @Override

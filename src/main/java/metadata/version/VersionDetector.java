@@ -5,7 +5,7 @@ import plugin.bridge.DetectorBase;
 import app.flow.PrinterModel;
 import app.printer.PrinterModels;
 
-import identify.PrinterInfo;
+import detection.Match;
 
 import android.util.Range;
 
@@ -87,7 +87,7 @@ public final class VersionDetector extends DetectorBase {
                 if (header == null) {
                     return new MatchResult(1);
                 }
-                PrinterInfo printerInfo = PrinterModels.identifyByModel(header);
+                Match printerInfo = PrinterModels.identifyByModel(header);
                 PrinterModel printerModel = PrinterModel.SP700;
                 PrinterModel detected = printerInfo.model;
                 String version = null;
@@ -146,7 +146,7 @@ public final class VersionDetector extends DetectorBase {
                 if (header == null) {
                     return new MatchResult(1);
                 }
-                PrinterInfo printerInfo = PrinterModels.identifyByModel(header);
+                Match printerInfo = PrinterModels.identifyByModel(header);
                 List parts = U4.m_2.s0(header, new String[]{"Ver"});
                 // Unlike variant 0, no model is special-cased, and the version always comes from
                 // the split on "Ver".

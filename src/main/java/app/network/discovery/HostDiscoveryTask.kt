@@ -3,7 +3,7 @@ package app.network.discovery
 import app.device2.NetworkAddresses
 import app.flow.PrinterCodedException
 import app.printer.PrinterServiceProxy
-import app.scan.ScanSession
+import lookup.DeviceLookup
 import app.timer.TimerState
 import java.net.Inet4Address
 import kotlin.jvm.internal.Ref
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
 class HostDiscoveryTask(
-    private val owner: ScanSession,
+    private val owner: DeviceLookup,
     private val callback: TimerState,
     private val hostName: String?
 ) : suspend (CoroutineScope) -> Unit {
@@ -21,7 +21,7 @@ class HostDiscoveryTask(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val list = ArrayList<Deferred<*>>()
-            NetworkAddresses.localIpAddresses().forEach { address ->
+            NetworkAddresses.siteLocalAddresses().forEach { address ->
                 if (address is Inet4Address) {
                     // An address whose subnet mask lookup throws is skipped; the remaining
                     // interfaces are still probed.
@@ -30,7 +30,7 @@ class HostDiscoveryTask(
                         val mask = PrinterServiceProxy.subnetMaskOf(address)
                         // An explicit host name replaces the broadcast address, so every IPv4
                         // interface then probes that same host.
-                        val servicePrinter = hostName ?: ProfileUtils.computeBroadcastAddress(hostAddress, mask)
+                        val servicePrinter = hostName ?: ProfileUtils.getBroadcastAddress(hostAddress, mask)
                         list.add(scope.async(block = HostProbe(owner, callback, servicePrinter)))
                     } catch (ignored: PrinterCodedException) {
                     }

@@ -3,12 +3,11 @@ package app.network.discovery;
 import app.flow.ErrorBuilderMessage;
 import app.flow.PrinterIoException;
 
-import F3.p_2;
-import F3.r_2;
+import kotlin.jvm.internal.Ref;
 
 import lookup.DeviceLookup;
 
-import timing.TimerState;
+import app.timer.TimerState;
 
 import app.printer.ErrorMessage;
 
@@ -70,7 +69,7 @@ import printer.BadResponseMessage;
 import app.flow.WideErrorMessage;
 import app.flow.PrinterSimpleException;
 import metadata.version.VersionMatcher;
-import metadata.version.VersionResult;
+import metadata.version.MatchResult;
 import device.DeviceInfo;
 import names.FqName;
 import packages.PackageKind;
@@ -184,8 +183,8 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
 
     public DeviceInfo findDevice(String identifier, int timeout) {
         try {
-            p_2 doneFlag = new p_2();
-            r_2 resultHolder = new r_2();
+            Ref.BooleanRef doneFlag = new Ref.BooleanRef();
+            Ref.ObjectRef resultHolder = new Ref.ObjectRef();
             TimerState timerState = new TimerState(1);
             long delay = timeout;
             Timer timer = (Timer) timerState.timer;
@@ -206,11 +205,11 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
             n0_2 job = new n0_2();
             c5.e_2 dispatcher = F_2.a;
             // The lookup runs in a coroutine; this thread polls until it signals completion.
-            x_2.j(x_2.a(t3.a_2.e(dispatcher, job)), new HostDiscoveryTask(deviceLookup, timerState, address, null));
-            while (!doneFlag.e) {
+            x_2.j(x_2.a(t3.a_2.e(dispatcher, job)), new HostDiscoveryTask(deviceLookup, timerState, address));
+            while (!doneFlag.element) {
                 Thread.sleep(10L);
             }
-            Object result = resultHolder.e;
+            Object result = resultHolder.element;
             if (result == null) {
                 PrinterIoException printerIoException = new PrinterIoException("Device not found.", 0, 0);
                 h_2.c(this).d(new ErrorMessage(printerIoException, 5));
@@ -454,7 +453,7 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
         try {
             ElapsedTimer elapsedTimer = new ElapsedTimer();
             elapsedTimer.start();
-            List request = versionMatcher.buildRequest();
+            List request = versionMatcher.getPrefix();
             int remainingTime = timeout - ((int) elapsedTimer.elapsedMillis());
             boolean isPort = connection instanceof AbstractPort;
             if (isPort) {
@@ -466,9 +465,9 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
                 boolean isOpen = false;
                 boolean isReader = connection instanceof AbstractDataReader;
                 if (isPort) {
-                    isOpen = ((AbstractPort) connection).isOpen;
+                    isOpen = ((AbstractPort) connection).opened;
                 } else if (isReader) {
-                    isOpen = ((AbstractDataReader) connection).getSource().isOpen;
+                    isOpen = ((AbstractDataReader) connection).getSource().opened;
                 }
                 if (isOpen) {
                     List response = q_2.e;
@@ -478,8 +477,8 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
                         response = ((AbstractDataReader) connection).readAll();
                     }
                     if (!response.isEmpty()) {
-                        VersionResult versionResult = versionMatcher.match(response.size(), response);
-                        int status = versionResult.status;
+                        MatchResult versionResult = versionMatcher.match(response.size(), response);
+                        int status = versionResult.code;
                         if (status == 2) {
                             Range range = versionResult.range;
                             if (isPort) {
@@ -514,6 +513,16 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** The log text of value (valueToString under the name the message classes use). */
+    public String describe(Object value) {
+        return valueToString(value);
+    }
+
+    /** The log text of value (valueToString under the name the log messages use). */
+    public String format(Object value) {
+        return valueToString(value);
     }
 
     public String valueToString(Object obj) {

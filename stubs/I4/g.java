@@ -1,0 +1,8 @@
+// kotlin-reflect internal under a scrambled name; only TaskDispatcher's reflection kinds (3-28) name it, and it holds no logic.
+package I4;
+
+public class g {
+    public Object b() {
+        throw new UnsupportedOperationException();
+    }
+}

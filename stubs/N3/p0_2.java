@@ -1,0 +1,8 @@
+// kotlin-reflect internal under a scrambled name; only TaskDispatcher's reflection kinds (3-28) name it, and it holds no logic.
+package N3;
+
+public final class p0_2 {
+    public static Object c(Object descriptor) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,10 @@
+// androidx.preference's ListPreference as ProfileUtils names it.
+package androidx.preference;
+
+import android.content.Context;
+
+public class ListPreference extends Preference {
+    public ListPreference(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,5 @@
+// Glide's ModelLoader under the name PortManager uses.
+package plugin.bridge;
+
+public interface Loader {
+}
