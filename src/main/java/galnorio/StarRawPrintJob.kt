@@ -1,12 +1,11 @@
 package galnorio
 
 import android.util.Log
-import channel.MethodResult
+import io.flutter.plugin.common.MethodChannel
 import com.google.android.gms.internal.auth.h_2
 import com.starmicronics.stario10.InterfaceType
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.async
 import kotlin.jvm.internal.Ref
-import Q2.g
 import app.flow.ConnectionSettings
 import app.flow.ListMessageFunction
 import app.flow.OpenSession
@@ -19,7 +18,7 @@ internal class StarRawPrintJob(
     private val address: String,
     private val bridge: NativePrinterBridge,
     private val data: ByteArray,
-    private val callback: MethodResult
+    private val callback: MethodChannel.Result
 ) {
     /**
      * Runs open, print and close in that order; the callback is posted on every path, carrying
@@ -36,10 +35,10 @@ internal class StarRawPrintJob(
             // The printer is reached only through its scope; each step is awaited before the next
             // one starts.
             h_2.c(printer).d(TaskDispatcher(2, printer))
-            CoroutineLauncher.startAsync(printer.scope, OpenSession(printer, null)).await()
+            printer.scope.async { OpenSession(printer, this) }.await()
             val commands = data.toList()
             h_2.c(printer).d(ListMessageFunction(1, commands))
-            CoroutineLauncher.startAsync(printer.scope, PrintOperation(printer, commands, null)).await()
+            printer.scope.async { PrintOperation(printer, commands, this) }.await()
             // Set only after both awaits return, so any exception leaves the posted result false.
             cleanupSuccess.element = true
         } catch (caught: Throwable) {
@@ -59,7 +58,7 @@ internal class StarRawPrintJob(
               }
             // Posted from finally, after the close attempt, so exactly one result reaches the
             // callback whether or not printing threw.
-            bridge.mainHandler.post(g(5, callback, cleanupSuccess))
+            bridge.mainHandler.post(BooleanResultRunnable(callback, cleanupSuccess.element, 5))
         }
     }
 }
