@@ -1,0 +1,262 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+
+import com.example.punto_de_venta.MainActivity;
+
+import devices.NetworkPrinter;
+
+import io.flutter.plugin.common.MethodCall;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import sunmi.WoyouServiceStub;
+
+/**
+ * The start: runs MainActivity under Robolectric and plays the Dart side. It reads the calls file named
+ * by the system property "calls" (see start/example.calls), sets up what the device holds, sends each
+ * call through "com.pos/printer", and prints each answer, each call the app pushes back, and the bytes
+ * each printer stand-in received.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartRun {
+    private static final Pattern TOKEN = Pattern.compile("(\\w+)=\"([^\"]*)\"|(\\S+)");
+    private static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
+
+    private MainActivity activity;
+    private final Map<String, UsbDevice> usbDevices = new LinkedHashMap<>();
+    private final Set<UsbDevice> usbAllowed = new HashSet<>();
+    private final Set<String> permissionsAllowed = new HashSet<>();
+    private final List<BluetoothDevice> bluetoothPaired = new ArrayList<>();
+    private final List<BluetoothDevice> bluetoothNearby = new ArrayList<>();
+    private final List<NetworkPrinter> networkPrinters = new ArrayList<>();
+    private final Map<Object, Integer> printed = new LinkedHashMap<>();
+    private final Set<UsbDevice> usbAsked = new HashSet<>();
+    private ShadowActivity.PermissionsRequest answeredRequest;
+    private WoyouServiceStub sunmi;
+
+    @Test
+    public void run() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DartSide dart = new DartSide(activity);
+        try {
+            for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                List<String[]> tokens = tokens(line);
+                if (line.startsWith("@")) {
+                    setUp(tokens);
+                } else {
+                    call(dart, tokens);
+                }
+            }
+        } finally {
+            for (NetworkPrinter printer : networkPrinters) {
+                printer.close();
+            }
+        }
+    }
+
+    private void setUp(List<String[]> tokens) throws Exception {
+        String what = tokens.get(0)[1];
+        switch (what) {
+            case "@grant":
+            case "@refuse":
+            case "@ask":
+                String[] permissions = tokens.subList(1, tokens.size()).stream().map(t -> t[1]).toArray(String[]::new);
+                if (what.equals("@grant")) {
+                    Host.grant(activity, permissions);
+                } else {
+                    Host.refuse(activity, permissions);
+                    if (what.equals("@ask")) {
+                        permissionsAllowed.addAll(Arrays.asList(permissions));
+                    }
+                }
+                break;
+            case "@usb": {
+                // @usb <device name> <vendor id> <product id> [product=<name>] [permission=granted|ask|refuse] [out=no]
+                Map<String, String> options = options(tokens, 4);
+                String permission = options.getOrDefault("permission", "granted");
+                UsbDevice device = Host.usbDevice(activity, tokens.get(1)[1], Integer.parseInt(tokens.get(2)[1]),
+                        Integer.parseInt(tokens.get(3)[1]), options.get("product"), !"no".equals(options.get("out")),
+                        permission.equals("granted"));
+                usbDevices.put(device.getDeviceName(), device);
+                if (!permission.equals("refuse")) {
+                    usbAllowed.add(device);
+                }
+                break;
+            }
+            case "@bluetooth": {
+                // @bluetooth paired|nearby <address> [name]
+                BluetoothDevice device = Host.bluetoothDevice(tokens.get(2)[1], tokens.size() > 3 ? tokens.get(3)[1] : null);
+                (tokens.get(1)[1].equals("paired") ? bluetoothPaired : bluetoothNearby).add(device);
+                Host.bluetoothOn(bluetoothPaired.toArray(new BluetoothDevice[0]));
+                break;
+            }
+            case "@sunmi":
+                sunmi = Host.sunmiService(activity);
+                break;
+            case "@printer":
+                // @printer [port]: a network printer stand-in on 127.0.0.1, port 9100 unless given
+                NetworkPrinter printer = new NetworkPrinter(tokens.size() > 1 ? Integer.parseInt(tokens.get(1)[1]) : 9100);
+                networkPrinters.add(printer);
+                System.out.println("network printer listening on 127.0.0.1:" + printer.port());
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown set-up line " + what);
+        }
+    }
+
+    private void call(DartSide dart, List<String[]> tokens) throws Exception {
+        String method = tokens.get(0)[1];
+        Map<String, Object> arguments = new LinkedHashMap<>();
+        for (Map.Entry<String, String> option : options(tokens, 1).entrySet()) {
+            arguments.put(option.getKey(), option.getKey().equals("bytes") ? bytes(option.getValue()) : option.getValue());
+        }
+        System.out.println("-> " + method + " " + show(arguments));
+        int pushedBefore = dart.pushed.size();
+        AtomicReference<Object[]> answer = dart.send(method, arguments);
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (answer.get() == null && System.currentTimeMillis() < deadline) {
+            actAsHost();
+            DartSide.runFor(50);
+        }
+        for (MethodCall pushed : dart.pushed.subList(pushedBefore, dart.pushed.size())) {
+            System.out.println("<- " + pushed.method + " " + show(pushed.arguments));
+        }
+        System.out.println("   answer: " + (answer.get() == null ? "(none within 60 s)" : show(answer.get()[0])));
+        showPrinted();
+    }
+
+    /** While a call waits: discovery finds the nearby devices, and the user answers permission and USB prompts. */
+    private void actAsHost() {
+        if (android.bluetooth.BluetoothAdapter.getDefaultAdapter().isDiscovering()) {
+            for (BluetoothDevice device : bluetoothNearby) {
+                Host.found(activity, device);
+            }
+            bluetoothNearby.clear();
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answeredRequest) {
+            answeredRequest = request;
+            Host.answerPermissionRequest(activity, permissionsAllowed.containsAll(Arrays.asList(request.requestedPermissions)));
+        }
+        for (UsbDevice device : usbDevices.values()) {
+            if (AppStateKt.usbCallsWaiting(activity) && !Host.usbManager(activity).hasPermission(device) && usbAsked.add(device)) {
+                Host.answerUsbPermission(activity, device, usbAllowed.contains(device));
+            }
+        }
+    }
+
+    private void showPrinted() throws Exception {
+        for (NetworkPrinter printer : networkPrinters) {
+            showNew("network printer 127.0.0.1:" + printer.port(), printer, printer.received());
+        }
+        if (sunmi != null) {
+            showNew("Sunmi printer service", sunmi, sunmi.printed());
+        }
+        if (!bluetoothPaired.isEmpty()) {
+            InputStream sink = shadowOf(bluetoothPaired.get(0).createRfcommSocketToServiceRecord(SPP)).getOutputStreamSink();
+            showNew("Bluetooth printer", "bluetooth", sink.readNBytes(sink.available()));
+        }
+        for (Map.Entry<String, UsbDeviceConnection> session : AppStateKt.usbSessions(activity).entrySet()) {
+            InputStream sent = shadowOf(session.getValue()).getOutgoingDataStream();
+            showNew("USB printer " + session.getKey(), session.getKey(), sent.readNBytes(sent.available()));
+        }
+    }
+
+    private void showNew(String name, Object printer, byte[] bytes) {
+        int seen = bytes == null ? 0 : printed.getOrDefault(printer, 0);
+        if (bytes != null && bytes.length > seen) {
+            byte[] fresh = Arrays.copyOfRange(bytes, printer instanceof String ? 0 : seen, bytes.length);
+            System.out.println("   " + name + " printed: " + show(fresh));
+            if (!(printer instanceof String)) {
+                printed.put(printer, bytes.length);
+            }
+        }
+    }
+
+    private static List<String[]> tokens(String line) {
+        List<String[]> tokens = new ArrayList<>();
+        Matcher matcher = TOKEN.matcher(line);
+        while (matcher.find()) {
+            if (matcher.group(3) != null) {
+                int equals = matcher.group(3).indexOf('=');
+                tokens.add(equals > 0
+                        ? new String[] {matcher.group(3).substring(0, equals), matcher.group(3).substring(equals + 1)}
+                        : new String[] {null, matcher.group(3)});
+            } else {
+                tokens.add(new String[] {matcher.group(1), matcher.group(2)});
+            }
+        }
+        return tokens;
+    }
+
+    private static Map<String, String> options(List<String[]> tokens, int from) {
+        Map<String, String> options = new LinkedHashMap<>();
+        for (String[] token : tokens.subList(from, tokens.size())) {
+            options.put(token[0], token[1]);
+        }
+        return options;
+    }
+
+    /** "hex:1b40..." or "text:..." (with \n, \t and \e escapes) or plain text. */
+    private static byte[] bytes(String value) {
+        if (value.startsWith("hex:")) {
+            String hex = value.substring(4).replaceAll("[^0-9a-fA-F]", "");
+            byte[] bytes = new byte[hex.length() / 2];
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            return bytes;
+        }
+        String text = value.startsWith("text:") ? value.substring(5) : value;
+        return text.replace("\\n", "\n").replace("\\t", "\t").replace("\\e", "\u001b").getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String show(Object value) {
+        if (value instanceof byte[]) {
+            byte[] bytes = (byte[]) value;
+            int shown = Math.min(bytes.length, 48);
+            StringBuilder text = new StringBuilder(bytes.length + " bytes [");
+            for (int i = 0; i < shown; i++) {
+                text.append(i == 0 ? "" : " ").append(String.format("%02x", bytes[i]));
+            }
+            String more = shown < bytes.length ? " ..." : "";
+            return text.append(more).append("] \"").append(new String(bytes, 0, shown, StandardCharsets.UTF_8)
+                    .replaceAll("\\p{Cntrl}", ".")).append(more).append('"').toString();
+        }
+        if (value instanceof Map) {
+            Map<Object, Object> shown = new LinkedHashMap<>();
+            ((Map<?, ?>) value).forEach((k, v) -> shown.put(k, v instanceof byte[] ? show(v) : v));
+            return shown.toString();
+        }
+        return String.valueOf(value);
+    }
+}
