@@ -18,7 +18,7 @@ public final class ConnectCoroutine extends y3.h_2 implements E3.c {
      * The job passed in is the one the caller polls, and the same job is handed on when c()
      * creates a new instance.
      */
-    public ConnectCoroutine(BluetoothSocket socket, BluetoothPort port, n0_2 job, w3.d_2 continuation) {
+    public ConnectCoroutine(BluetoothSocket socket, BluetoothPort port, n0_2 job, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.socket = socket;
         this.port = port;
@@ -26,14 +26,14 @@ public final class ConnectCoroutine extends y3.h_2 implements E3.c {
     }
 
     @Override
-    public final w3.d_2 c(Object value, w3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation c(Object value, kotlin.coroutines.Continuation continuation) {
         n0_2 job = this.job;
         return new ConnectCoroutine(socket, port, job, continuation);
     }
 
     @Override
     public final Object h(Object scope, Object continuation) {
-        ConnectCoroutine coroutine = (ConnectCoroutine) c((CoroutineScope) scope, (w3.d_2) continuation);
+        ConnectCoroutine coroutine = (ConnectCoroutine) c((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.o(unit);
         return unit;
