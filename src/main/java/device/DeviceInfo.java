@@ -6,7 +6,7 @@ import java.util.List;
  * A printer found on the LAN, as its discovery reply describes it. ipAddress is the TCP peer, macAddress
  * the hardware address as twelve upper-case hex digits, modelName and extraName identify the model.
  */
-public final class DeviceInfo {
+public class DeviceInfo {
     public String version;
     public Boolean enabledA;
     public Boolean enabledB;

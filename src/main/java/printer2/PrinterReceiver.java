@@ -12,7 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.Log;
 
-import compat.BroadcastCompat;
+import androidx.core.content.IntentCompat;
 
 import connection.BluetoothMonitor;
 
@@ -53,7 +53,7 @@ public final class PrinterReceiver extends BroadcastReceiver {
                         if (((ServiceBinder) target).eventSink != null) {
                             // typed extra lookup on API 33+
                             if (Build.VERSION.SDK_INT >= 33) {
-                                device = (UsbDevice) BroadcastCompat.getDeviceExtra(data);
+                                device = (UsbDevice) IntentCompat.getParcelableExtra(data, "device", UsbDevice.class);
                             } else {
                                 device = (UsbDevice) data.getParcelableExtra("device");
                             }
@@ -71,7 +71,7 @@ public final class PrinterReceiver extends BroadcastReceiver {
                         Log.d(((ServiceBinder) target).tag, "ACTION_USB_DETACHED");
                         if (((ServiceBinder) target).eventSink != null) {
                             if (Build.VERSION.SDK_INT >= 33) {
-                                device = (UsbDevice) BroadcastCompat.getDeviceExtra(data);
+                                device = (UsbDevice) IntentCompat.getParcelableExtra(data, "device", UsbDevice.class);
                             } else {
                                 device = (UsbDevice) data.getParcelableExtra("device");
                             }

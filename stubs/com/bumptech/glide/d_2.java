@@ -1,11 +1,13 @@
-// One scrambled holder with two roles: f and b0 are androidx's ContextCompat.checkSelfPermission and
+// One scrambled holder with three roles: f and b0 are androidx's ContextCompat.checkSelfPermission and
 // ActivityCompat.requestPermissions; a, b and c stand in for the HPRT printer SDK's port calls
-// (a closes, b connects to a USB device, c to "WiFi,host,port" or "Bluetooth,address"; 0 means connected).
+// (a closes, b connects to a USB device, c to "WiFi,host,port" or "Bluetooth,address"; 0 means connected);
+// H is the file picker's copy of a picked file, which throws.
 package com.bumptech.glide;
 
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
@@ -67,5 +69,10 @@ public final class d_2 {
         HprtConfig.port = new HprtPort(link);
         HprtConfig.connected = true;
         return 0;
+    }
+
+    /** The file picker's local copy of a picked file (ChannelHandler); where it goes is not known. */
+    public static String H(Context context, Uri uri) throws IOException {
+        throw new UnsupportedOperationException("picked-file copy not available");
     }
 }

@@ -21,6 +21,11 @@ public final class ModelProfile {
 	public final boolean hasSerial;
 	public final boolean hasCutter;
 	public final boolean hasDrawer;
+	/**
+	 * Whether a LAN discovery reply for this model must carry the host block's tag (ChannelHandler's
+	 * parser); which models need it is not in the tree, so none does.
+	 */
+	public final boolean needsTag = false;
 
 	public ModelProfile(PrinterEmulation language, String modelName, f_2 namePattern, f_2 altNamePattern, f_2 statusPattern, f_2 extraPattern, int flags) {
 		altNamePattern = (flags & 8) != 0 ? null : altNamePattern;

@@ -6,7 +6,7 @@ import android.util.Range;
  * What a VersionMatcher made of the bytes: code 1 (wait for more), 2 (a whole reply, at range) or 3
  * (not a reply to the request).
  */
-public final class MatchResult {
+public class MatchResult {
     public final int code;
     public final Range range;
 

@@ -61,7 +61,7 @@ import k.ActivityPluginBinding;
  * the target throws ClassCastException.
  */
 public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, LoaderFactory, u0.VisitorBase,
-        E2.VersionMatcher, Y4.Visitor, T3.DescriptorVisitor, androidx.lifecycle.Observer, d.ActivityResultCallback,
+        metadata.version.VersionMatcher, Y4.Visitor, T3.DescriptorVisitor, androidx.lifecycle.Observer, d.ActivityResultCallback,
         R4.ValueHandler, i3.MethodCallHandler, i3.ResultHandler, k4.AnnotationVisitor {
     public final int kind;
     /**
@@ -400,7 +400,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         intent.putExtra("android.intent.extra.MIME_TYPES", (String[]) hashSet.toArray(new String[0]));
     }
 
-    public static void registerFileSelectorApi(i3.BinaryMessenger binaryMessenger, ChannelHandler api) {
+    public static void registerFileSelectorApi(io.flutter.plugin.common.BinaryMessenger binaryMessenger, ChannelHandler api) {
         T2.PigeonCodec pigeonCodec = T2.PigeonCodec.defaultCodec;
         // These channel names must match the Dart side exactly, or messages never reach the
         // handlers. The handlers differ only in their first argument.
@@ -523,11 +523,11 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     public void updateCursor(String cursorName) {
         e3.MethodCall plugin = (e3.MethodCall) this.target;
         k3.CursorViewDelegate view = (k3.CursorViewDelegate) plugin.value;
-        Y2.CursorIdMap cursors = e3.MethodCall.systemCursors;
+        HashMap cursors = e3.MethodCall.systemCursors;
         Integer basic = 1000;
         // The map is built once and kept in a static field shared by every instance.
         if (cursors == null) {
-            Y2.CursorIdMap map = new Y2.CursorIdMap(0);
+            HashMap map = new HashMap(0);
             map.put("alias", 1010);
             Integer allScroll = 1013;
             map.put("allScroll", allScroll);
@@ -626,7 +626,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         if (!(byteString instanceof s4.Rope)) {
             String valueOf = String.valueOf(byteString.getClass());
             int capacity = valueOf.length() + 49;
-            String message = h3.ErrorCodes.appendToBuilder(new StringBuilder(capacity), "Has a new type of ByteString been created? Found ", valueOf);
+            String message = h3.ErrorCodes.p(new StringBuilder(capacity), "Has a new type of ByteString been created? Found ", valueOf);
             throw new IllegalArgumentException(message);
         }
         s4.Rope rope2 = (s4.Rope) byteString;
@@ -754,7 +754,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
             }
             // Exif copy failures are only logged; the scaled file is returned either way.
             try {
-                p2.ExifDataCopier.copyExif(new P.ExifFile(imagePath), new P.ExifFile(file.getPath()));
+                p2.ExifDataCopier.copyExif(new androidx.exifinterface.media.ExifInterface(imagePath), new androidx.exifinterface.media.ExifInterface(file.getPath()));
             } catch (Exception e) {
                 Log.e("ImageResizer", "Error preserving Exif data on selected image: " + e);
             }
@@ -766,7 +766,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     public File writeScaledImage(Bitmap bitmap, Double width, Double height, int imageQuality, String imageName) throws IOException {
         // false turns off filtering while scaling.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width.intValue(), height.intValue(), false);
-        String fileName = h3.ErrorCodes.concat("/scaled_", imageName);
+        String fileName = h3.ErrorCodes.n("/scaled_", imageName);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         boolean hasAlpha = scaledBitmap.hasAlpha();
         // Images with alpha are written as PNG, which ignores imageQuality; all others become JPEG
@@ -815,7 +815,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     }
 
     @Override
-    public ModelLoader createLoader(LoaderRegistry loaderRegistry) {
+    public Loader buildLoader(LoaderCatalog loaderRegistry) {
         // Kind 0 expects an AssetManager in target and kind 1 a Resources. Kind 1 delegates to the
         // registry's loader for Uri to AssetFileDescriptor.
         switch (this.kind) {
@@ -824,7 +824,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                 return new ResourceLoader(0, assetManager, this);
             }
             case 1: {
-                ModelLoader delegate = loaderRegistry.build(Uri.class, AssetFileDescriptor.class);
+                Loader delegate = (Loader) loaderRegistry.lookup(Uri.class, AssetFileDescriptor.class);
                 Resources resources = (Resources) this.target;
                 return new ResourceLoader(resources, delegate);
             }
@@ -833,7 +833,6 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         }
     }
 
-    @Override
     public E2.VersionParseResult parseBroadcastInfo(int size, List list) {
         // Records shorter than 302 bytes are rejected before any decoding.
         if (size < 302) {
@@ -881,9 +880,9 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
             if (modelName == null) {
                 return new E2.VersionParseResult(3);
             }
-            B2.ModelFamily family = K2.PrinterModels.parse(modelName).family;
+            app.flow.PrinterModel family = app.printer.PrinterModels.identifyByName(modelName).model;
             F3.IntrinsicsKt.checkNotNullParameter(family, "<this>");
-            K2.ModelProfile profile = (K2.ModelProfile) K2.PrinterModels.profiles().get(family);
+            app.printer.ModelProfile profile = app.printer.PrinterModels.models().get(family);
             // A missing tag is rejected only for families whose profile asks for one; families
             // without a profile pass.
             if (profile != null && profile.needsTag && info.tag == null) {
@@ -897,6 +896,18 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         }
         // The range runs from the marker to the end of the record in the original list.
         return new E2.VersionParseResult(2, new Range(Integer.valueOf(start), Integer.valueOf(end)));
+    }
+
+    /** The discovery reply parser as the Star stack reads replies: match is parseBroadcastInfo. */
+    @Override
+    public metadata.version.MatchResult match(int count, List bytes) {
+        return parseBroadcastInfo(count, bytes);
+    }
+
+    /** The request that this reply answers is not in the tree. */
+    @Override
+    public List getPrefix() {
+        throw new UnsupportedOperationException("discovery request not known");
     }
 
     public void launchPicker(Intent intent, int requestCode, com.bumptech.glide.c callback) throws Exception {
@@ -997,15 +1008,15 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     }
 
     @Override
-    public Object runSuspendCall(Y4.SourceElement sourceElement, w3.Continuation continuation) {
+    public Object runSuspendCall(Y4.SourceElement sourceElement, kotlin.coroutines.Continuation continuation) {
         I.CoroutineLambda coroutineLambda = new I.CoroutineLambda(sourceElement, 0);
         Object invoke = ((B2.ObjectHolder) this.target).collect(coroutineLambda, continuation);
         // The suspended marker is passed through so the caller suspends; otherwise the call has
         // finished and Unit is returned.
-        if (invoke == x3.Coroutines.COROUTINE_SUSPENDED) {
+        if (invoke == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return invoke;
         }
-        return t3.UnitValue.value;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -1133,7 +1144,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
 
     @Override
     public Object createPropertyAccessor(W3.PropertyDescriptor propertyDescriptor, Object obj) {
-        t3.UnitValue unitValue = (t3.UnitValue) obj;
+        kotlin.Unit unitValue = (kotlin.Unit) obj;
         // receiverCount is always 0, 1 or 2, counting the dispatch and extension receivers.
         int receiverCount = (propertyDescriptor.dispatchReceiver != null ? 1 : 0) + (propertyDescriptor.extensionReceiver != null ? 1 : 0);
         boolean isConst = propertyDescriptor.isConst;
@@ -1284,7 +1295,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
 
     @Override
     public Object visitTypeParameterRef(T3.TypeParameterDescriptor typeParameterDescriptor, Object obj) {
-        t3.UnitValue unitValue = (t3.UnitValue) obj;
+        kotlin.Unit unitValue = (kotlin.Unit) obj;
         return new N3.DefaultTypeParameterRef((N3.DescriptorContainer) this.target, typeParameterDescriptor);
     }
 
@@ -1317,7 +1328,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         this.target = descriptorContainer;
     }
 
-    public ChannelHandler(a3.Registrar registrar, int kind) {
+    public ChannelHandler(io.flutter.embedding.engine.dart.DartExecutor registrar, int kind) {
         this.kind = kind;
         switch (kind) {
             // Kind 20 registers the platform views channel and leaves target null. Any other kind
@@ -1342,12 +1353,12 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         this.target = activity;
     }
 
-    public ChannelHandler(k.EditTextHost editTextHost) {
+    public ChannelHandler(android.widget.EditText editTextHost) {
         this.kind = 24;
         this.target = new ResultHolder(editTextHost);
     }
 
-    public ChannelHandler(i3.BinaryMessenger binaryMessenger) {
+    public ChannelHandler(io.flutter.plugin.common.BinaryMessenger binaryMessenger) {
         this.kind = 18;
         e3.MethodCall handler = new e3.MethodCall(this);
         // target stays null for this kind.

@@ -11,7 +11,8 @@ import kotlin.ranges.RangesKt;
 /**
  * Helpers under this name: the bulk endpoints of a USB printer's first interface ({@code c} IN,
  * {@code i} OUT), Kotlin's {@code until} ({@code a0}), and kotlin-reflect internals that only
- * TaskDispatcher's reflection kinds name ({@code C}, {@code l}, {@code s}).
+ * TaskDispatcher's reflection kinds name ({@code C}, {@code l}, {@code s}), and ChannelHandler's
+ * file-picker callback type and array factory ({@code d}).
  */
 public class c {
     /** The first bulk IN endpoint of interface 0, or null. */
@@ -55,5 +56,10 @@ public class c {
     /** kotlin-reflect's value-class-aware caller (not used by the printer stack). */
     public static Object s(Object caller, Object descriptor, boolean isDefault) {
         throw new UnsupportedOperationException("kotlin-reflect callers are not available");
+    }
+
+    /** The array behind ChannelHandler.createEmptyList (not used by the printer stack); what it holds is not known. */
+    public static Object[] d(int size) {
+        throw new UnsupportedOperationException("array factory not known");
     }
 }

@@ -2,6 +2,8 @@ package com.google.android.gms.internal.auth;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.Log;
 
 import app.bluetooth.AbstractPort;
@@ -22,7 +24,9 @@ import java.util.ArrayList;
  * <li>{@code a}, {@code b}, {@code e}: the addresses a printer is known by on each interface, read from
  * the open port ({@code b}), kept per identifier ({@code e}) and merged into the next open's
  * addresses ({@code a});</li>
- * <li>{@code h_2(Context)}: the base of the LAN discovery manager.</li>
+ * <li>{@code h_2(Context)}: the base of the LAN discovery manager;</li>
+ * <li>{@code b0}, {@code d0}, {@code e0}, {@code X}, {@code Y}: Play services' safe-parcel writer, as the
+ * {@code auth.signin} parcels call it.</li>
  * </ul>
  */
 public class h_2 implements ServiceConstants {
@@ -109,5 +113,41 @@ public class h_2 implements ServiceConstants {
             editor.putString(key + ".usb", addresses.usbAddress);
         }
         editor.apply();
+    }
+
+    // Play services' SafeParcelWriter pieces (auth/signin parcels): b0 begins a length-prefixed field (or the object
+    // header 20293) and returns its start, d0 finishes it, e0 writes a fixed-size field header, X and Y write a
+    // Parcelable and a String field (skipped when null).
+    public static int b0(Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    public static void d0(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    public static void e0(Parcel parcel, int id, int size) {
+        parcel.writeInt((size << 16) | id);
+    }
+
+    public static void X(Parcel parcel, int id, Parcelable value, int flags) {
+        if (value != null) {
+            int start = b0(parcel, id);
+            value.writeToParcel(parcel, flags);
+            d0(parcel, start);
+        }
+    }
+
+    public static void Y(Parcel parcel, int id, String value) {
+        if (value != null) {
+            int start = b0(parcel, id);
+            parcel.writeString(value);
+            d0(parcel, start);
+        }
     }
 }

@@ -1,0 +1,6 @@
+// kotlin-reflect internal under a scrambled name; only ChannelHandler's descriptor visitor names it, and it holds no logic.
+package N3;
+public class DefaultPropertyAccessor {
+    public DefaultPropertyAccessor(DescriptorContainer container, W3.PropertyDescriptor descriptor) {
+    }
+}

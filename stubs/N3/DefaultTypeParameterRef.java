@@ -1,0 +1,6 @@
+// kotlin-reflect internal under a scrambled name; only ChannelHandler's descriptor visitor names it, and it holds no logic.
+package N3;
+public class DefaultTypeParameterRef {
+    public DefaultTypeParameterRef(DescriptorContainer container, T3.TypeParameterDescriptor descriptor) {
+    }
+}

@@ -1,0 +1,7 @@
+// kotlin-reflect internal under a scrambled name; only ChannelHandler's descriptor visitor names it, and it holds no logic.
+package W3;
+public class PropertyDescriptor {
+    public Object dispatchReceiver;
+    public Object extensionReceiver;
+    public boolean isConst;
+}

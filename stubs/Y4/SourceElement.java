@@ -1,0 +1,5 @@
+// kotlinx.coroutines' FlowCollector (likely) under a scrambled name.
+package Y4;
+
+public interface SourceElement {
+}

@@ -1,0 +1,4 @@
+// kotlin-reflect internal under a scrambled name; only ChannelHandler's descriptor visitor names it, and it holds no logic.
+package g4;
+public interface ClassScope {
+}

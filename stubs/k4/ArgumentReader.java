@@ -1,0 +1,4 @@
+// Kotlin metadata reader piece under a scrambled name; only ChannelHandler's annotation visitor names it, and it holds no logic.
+package k4;
+public interface ArgumentReader {
+}
