@@ -57,6 +57,7 @@ public class PrinterChannelTest {
         assertArrayEquals(RECEIPT, (byte[]) dart.call("read_file_bytes", "path", uri.toString()));
         assertNull(dart.call("read_file_bytes", "path", file.getPath() + ".missing"));
         assertNull(dart.call("read_file_bytes"));
+        assertEquals("READ_FAILED", ((DartSide.Failure) dart.call("read_file_bytes", "path", file.getParent())).code);
     }
 
     @Test
