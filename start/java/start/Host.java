@@ -40,9 +40,15 @@ public final class Host {
     /** Attaches a USB device, with a bulk OUT endpoint or only a bulk IN one. */
     public static UsbDevice usbDevice(Context context, String deviceName, int vendorId, int productId, String productName,
                                       boolean bulkOut, boolean permitted) {
-        UsbEndpoint endpoint = new UsbEndpoint(bulkOut ? 0x01 : 0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
+        return usbDevice(context, deviceName, vendorId, productId, productName, permitted,
+                new UsbEndpoint(bulkOut ? 0x01 : 0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0));
+    }
+
+    /** Attaches a USB device whose interface 0 has the given endpoints. */
+    public static UsbDevice usbDevice(Context context, String deviceName, int vendorId, int productId, String productName,
+                                      boolean permitted, UsbEndpoint... endpoints) {
         UsbInterface usbInterface = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
-        usbInterface.setEndpoints(new Parcelable[] {endpoint});
+        usbInterface.setEndpoints(endpoints);
         UsbConfiguration configuration = new UsbConfiguration(1, "default", 0, 0);
         configuration.setInterfaces(new Parcelable[] {usbInterface});
         UsbDevice device = new UsbDevice.Builder(deviceName, vendorId, productId, 0, 0, 0, "maker", productName, "1.0",

@@ -9,6 +9,7 @@ import android.hardware.usb.UsbDeviceConnection;
 import com.example.punto_de_venta.MainActivity;
 
 import devices.NetworkPrinter;
+import devices.StarPrinter;
 
 import io.flutter.plugin.common.MethodCall;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import sunmi.WoyouServiceStub;
@@ -43,6 +45,7 @@ import sunmi.WoyouServiceStub;
  * each printer stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StarLink.BluetoothShadow.class, StarLink.UsbShadow.class})
 public class StartRun {
     private static final Pattern TOKEN = Pattern.compile("(\\w+)=\"([^\"]*)\"|(\\S+)");
     private static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
@@ -54,6 +57,7 @@ public class StartRun {
     private final List<BluetoothDevice> bluetoothPaired = new ArrayList<>();
     private final List<BluetoothDevice> bluetoothNearby = new ArrayList<>();
     private final List<NetworkPrinter> networkPrinters = new ArrayList<>();
+    private final Map<String, StarPrinter> starPrinters = new LinkedHashMap<>();
     private final Map<Object, Integer> printed = new LinkedHashMap<>();
     private final Set<UsbDevice> usbAsked = new HashSet<>();
     private ShadowActivity.PermissionsRequest answeredRequest;
@@ -119,6 +123,19 @@ public class StartRun {
                 Host.bluetoothOn(bluetoothPaired.toArray(new BluetoothDevice[0]));
                 break;
             }
+            case "@star": {
+                // @star bluetooth <address> [name] | @star usb <device name> [product=<name>]: a Star printer stand-in
+                StarPrinter printer = new StarPrinter("TSP650II Ver2.0");
+                String where = tokens.get(2)[1];
+                if (tokens.get(1)[1].equals("bluetooth")) {
+                    bluetoothPaired.add(StarLink.bluetooth(where, tokens.size() > 3 ? tokens.get(3)[1] : null, printer));
+                    Host.bluetoothOn(bluetoothPaired.toArray(new BluetoothDevice[0]));
+                } else {
+                    StarLink.usb(activity, where, options(tokens, 3).get("product"), printer);
+                }
+                starPrinters.put(tokens.get(1)[1] + " " + where, printer);
+                break;
+            }
             case "@sunmi":
                 sunmi = Host.sunmiService(activity);
                 break;
@@ -177,6 +194,9 @@ public class StartRun {
     private void showPrinted() throws Exception {
         for (NetworkPrinter printer : networkPrinters) {
             showNew("network printer 127.0.0.1:" + printer.port(), printer, printer.received());
+        }
+        for (Map.Entry<String, StarPrinter> printer : starPrinters.entrySet()) {
+            showNew("Star printer (" + printer.getKey() + ")", printer.getValue(), printer.getValue().printed());
         }
         if (sunmi != null) {
             showNew("Sunmi printer service", sunmi, sunmi.printed());
