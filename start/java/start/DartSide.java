@@ -60,14 +60,23 @@ public final class DartSide {
 
     public Object call(String method, Map<String, Object> arguments) {
         AtomicReference<Object[]> answer = send(method, arguments);
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (answer.get() == null) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError(method + " was not answered");
-            }
-            runFor(50);
+        if (!await(answer, () -> { })) {
+            throw new AssertionError(method + " was not answered");
         }
         return answer.get()[0];
+    }
+
+    /**
+     * Runs the main looper until the answer arrives or 60 s have passed, calling whileWaiting before
+     * each step; whether the answer arrived.
+     */
+    public static boolean await(AtomicReference<Object[]> answer, Runnable whileWaiting) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (answer.get() == null && System.currentTimeMillis() < deadline) {
+            whileWaiting.run();
+            runFor(50);
+        }
+        return answer.get() != null;
     }
 
     /** Sends a call without waiting; the answer lands in the returned holder. */

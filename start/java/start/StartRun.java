@@ -159,11 +159,7 @@ public class StartRun {
         System.out.println("-> " + method + " " + show(arguments));
         int pushedBefore = dart.pushed.size();
         AtomicReference<Object[]> answer = dart.send(method, arguments);
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (answer.get() == null && System.currentTimeMillis() < deadline) {
-            actAsHost();
-            DartSide.runFor(50);
-        }
+        DartSide.await(answer, this::actAsHost);
         for (MethodCall pushed : dart.pushed.subList(pushedBefore, dart.pushed.size())) {
             System.out.println("<- " + pushed.method + " " + show(pushed.arguments));
         }

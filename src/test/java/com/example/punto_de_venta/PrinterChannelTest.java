@@ -125,9 +125,7 @@ public class PrinterChannelTest {
 
         AtomicReference<Object[]> answer = dart.send("bt_scan", Map.of());
         Host.found(activity, Host.bluetoothDevice("00:11:22:33:44:77", "Counter"));
-        while (answer.get() == null) {
-            DartSide.runFor(100);
-        }
+        assertTrue(DartSide.await(answer, () -> { }));
 
         List<?> devices = (List<?>) answer.get()[0];
         assertEquals(3, devices.size());
@@ -170,9 +168,7 @@ public class PrinterChannelTest {
 
         AtomicReference<Object[]> allowed = dart.send("bt_scan", Map.of());
         Host.answerPermissionRequest(activity, true);
-        while (allowed.get() == null) {
-            DartSide.runFor(100);
-        }
+        assertTrue(DartSide.await(allowed, () -> { }));
         assertEquals(List.of(Map.of("name", "Kitchen", "address", "00:11:22:33:44:55")), allowed.get()[0]);
         assertNull(dart.call("request_bluetooth_permissions"));
     }
