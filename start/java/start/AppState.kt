@@ -5,6 +5,3 @@ import com.example.punto_de_venta.MainActivity
 
 /** The USB connections the app holds, by the id they were opened under. */
 fun usbSessions(activity: MainActivity): Map<String, UsbDeviceConnection> = activity.sessions
-
-/** Whether a usb_connect call waits for the user's permission answer. */
-fun usbCallsWaiting(activity: MainActivity): Boolean = activity.subscriptions.isNotEmpty()

@@ -2,6 +2,7 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
@@ -19,13 +20,18 @@ import android.os.Parcelable;
 
 import com.example.punto_de_venta.MainActivity;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowUsbManager;
 
 import sunmi.WoyouServiceStub;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /** What the device and the system hold under Robolectric: USB devices, Bluetooth, permissions, services. */
 public final class Host {
@@ -65,12 +71,46 @@ public final class Host {
 
     /** The user's answer to the USB permission dialog, broadcast as the system does. */
     public static void answerUsbPermission(Context context, UsbDevice device, boolean granted) {
+        context.sendBroadcast(usbPermissionAnswer(context, device, granted).setAction(USB_PERMISSION)
+                .setPackage(context.getPackageName()));
+    }
+
+    /** The user's answer to one UsbManager.requestPermission, sent through the app's PendingIntent as the system does. */
+    public static void answerUsbPermission(Context context, UsbManagerShadow.Request request, boolean granted) {
+        try {
+            request.reply.send(context, 0, usbPermissionAnswer(context, request.device, granted));
+        } catch (PendingIntent.CanceledException e) {
+            // The app cancelled its request: the system sends nothing.
+        }
+    }
+
+    private static Intent usbPermissionAnswer(Context context, UsbDevice device, boolean granted) {
         if (granted) {
             usbManager(context).grantPermission(device);
         }
-        context.sendBroadcast(new Intent(USB_PERMISSION).setPackage(context.getPackageName())
-                .putExtra(UsbManager.EXTRA_DEVICE, device)
-                .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, granted));
+        return new Intent().putExtra(UsbManager.EXTRA_DEVICE, device).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, granted);
+    }
+
+    /** Robolectric drops UsbManager.requestPermission: here each request waits in {@link #REQUESTS} for the user's answer. */
+    @Implements(UsbManager.class)
+    public static class UsbManagerShadow extends ShadowUsbManager {
+        public static final Queue<Request> REQUESTS = new ConcurrentLinkedQueue<>();
+
+        /** A permission request: the device, and the PendingIntent that takes the answer. */
+        public static final class Request {
+            public final UsbDevice device;
+            final PendingIntent reply;
+
+            Request(UsbDevice device, PendingIntent reply) {
+                this.device = device;
+                this.reply = reply;
+            }
+        }
+
+        @Implementation
+        protected void requestPermission(UsbDevice device, PendingIntent reply) {
+            REQUESTS.add(new Request(device, reply));
+        }
     }
 
     public static UsbManager usbManager(Context context) {

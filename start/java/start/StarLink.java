@@ -18,6 +18,7 @@ import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -31,11 +32,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Wires a Star printer stand-in to what Robolectric gives the app: a paired Bluetooth device whose
- * insecure RFCOMM sockets reach it, or an attached USB device whose bulk transfers reach it. Tests
- * and the start that use it register {@link BluetoothShadow} and {@link UsbShadow}.
+ * insecure RFCOMM sockets reach it, or an attached USB device whose bulk transfers reach it. Any other
+ * device keeps what it is sent, over all its sockets or to its bulk OUT endpoint. Tests and the start
+ * that use it register {@link BluetoothShadow} and {@link UsbShadow}.
  */
 public final class StarLink {
     private static final Map<UsbDevice, StarPrinter> USB_PRINTERS = Collections.synchronizedMap(new IdentityHashMap<>());
+    /** What each other device was sent, by Bluetooth address or USB device name. */
+    public static final Map<String, ByteArrayOutputStream> RECEIVED = Collections.synchronizedMap(new LinkedHashMap<>());
 
     private StarLink() {
     }
@@ -56,17 +60,44 @@ public final class StarLink {
         return device;
     }
 
-    /** Robolectric has no createInsecureRfcommSocketToServiceRecord: each call opens a new socket to the printer. */
+    private static ByteArrayOutputStream received(String device) {
+        return RECEIVED.computeIfAbsent(device, d -> new ByteArrayOutputStream());
+    }
+
+    /**
+     * Each RFCOMM socket is a new one, as on a phone (Robolectric hands back one socket for all, and has
+     * no insecure one): a Star printer's reaches the printer, any other keeps what it is sent.
+     */
     @Implements(BluetoothDevice.class)
     public static class BluetoothShadow extends ShadowBluetoothDevice {
+        @RealObject
+        private BluetoothDevice device;
         private StarPrinter printer;
+
+        @Override
+        @Implementation
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            return createInsecureRfcommSocketToServiceRecord(uuid);
+        }
 
         @Implementation
         protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-            if (printer == null) {
-                return createRfcommSocketToServiceRecord(uuid);
-            }
             BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            if (printer == null) {
+                ByteArrayOutputStream received = received(device.getAddress());
+                shadowOf(socket).setOutputStream(new PipedOutputStream() {
+                    @Override
+                    public void write(int b) {
+                        received.write(b);
+                    }
+
+                    @Override
+                    public void write(byte[] b, int off, int len) {
+                        received.write(b, off, len);
+                    }
+                });
+                return socket;
+            }
             // The app does not flush, and a pipe's reader only wakes at once on a flush.
             PipedInputStream fromApp = new PipedInputStream();
             shadowOf(socket).setOutputStream(new PipedOutputStream(fromApp) {
@@ -87,7 +118,7 @@ public final class StarLink {
         }
     }
 
-    /** Bulk transfers to a Star printer's device: OUT ones reach the printer, IN ones read its answers. */
+    /** Bulk transfers to a Star printer's device: OUT ones reach the printer, IN ones read its answers; other devices keep what OUT ones send. */
     @Implements(UsbDeviceConnection.class)
     public static class UsbShadow extends ShadowUsbDeviceConnection {
         @RealObject
@@ -103,9 +134,14 @@ public final class StarLink {
         @Override
         @Implementation
         protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int offset, int length, int timeout) {
-            StarPrinter printer = USB_PRINTERS.get(ReflectionHelpers.<UsbDevice>getField(connection, "mDevice"));
+            UsbDevice device = ReflectionHelpers.getField(connection, "mDevice");
+            StarPrinter printer = USB_PRINTERS.get(device);
             if (printer == null) {
-                return super.bulkTransfer(endpoint, buffer, offset, length, timeout);
+                if (endpoint.getDirection() != UsbConstants.USB_DIR_OUT) {
+                    return super.bulkTransfer(endpoint, buffer, offset, length, timeout);
+                }
+                received(device.getDeviceName()).write(buffer, offset, length);
+                return length;
             }
             synchronized (answers) {
                 if (endpoint.getDirection() == UsbConstants.USB_DIR_OUT) {

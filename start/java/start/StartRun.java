@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
 import android.hardware.usb.UsbDevice;
-import android.hardware.usb.UsbDeviceConnection;
 
 import com.example.punto_de_venta.MainActivity;
 
@@ -13,18 +12,18 @@ import devices.StarPrinter;
 
 import io.flutter.plugin.common.MethodCall;
 
-import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,21 +44,19 @@ import sunmi.WoyouServiceStub;
  * each printer stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StarLink.BluetoothShadow.class, StarLink.UsbShadow.class})
+@Config(shadows = {StarLink.BluetoothShadow.class, StarLink.UsbShadow.class, Host.UsbManagerShadow.class})
 public class StartRun {
     private static final Pattern TOKEN = Pattern.compile("(\\w+)=\"([^\"]*)\"|(\\S+)");
-    private static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
 
     private MainActivity activity;
     private final Map<String, UsbDevice> usbDevices = new LinkedHashMap<>();
-    private final Set<UsbDevice> usbAllowed = new HashSet<>();
+    private final Map<String, String> usbPermissions = new HashMap<>();
     private final Set<String> permissionsAllowed = new HashSet<>();
     private final List<BluetoothDevice> bluetoothPaired = new ArrayList<>();
     private final List<BluetoothDevice> bluetoothNearby = new ArrayList<>();
     private final List<NetworkPrinter> networkPrinters = new ArrayList<>();
     private final Map<String, StarPrinter> starPrinters = new LinkedHashMap<>();
     private final Map<Object, Integer> printed = new LinkedHashMap<>();
-    private final Set<UsbDevice> usbAsked = new HashSet<>();
     private ShadowActivity.PermissionsRequest answeredRequest;
     private WoyouServiceStub sunmi;
 
@@ -111,9 +108,7 @@ public class StartRun {
                         Integer.parseInt(tokens.get(3)[1]), options.get("product"), !"no".equals(options.get("out")),
                         permission.equals("granted"));
                 usbDevices.put(device.getDeviceName(), device);
-                if (!permission.equals("refuse")) {
-                    usbAllowed.add(device);
-                }
+                usbPermissions.put(device.getDeviceName(), permission);
                 break;
             }
             case "@bluetooth": {
@@ -124,14 +119,19 @@ public class StartRun {
                 break;
             }
             case "@star": {
-                // @star bluetooth <address> [name] | @star usb <device name> [product=<name>]: a Star printer stand-in
+                // @star bluetooth <address> [name] | @star usb <device name> [product=<name>] [permission=...]: a Star printer stand-in
                 StarPrinter printer = new StarPrinter("TSP650II Ver2.0");
                 String where = tokens.get(2)[1];
                 if (tokens.get(1)[1].equals("bluetooth")) {
                     bluetoothPaired.add(StarLink.bluetooth(where, tokens.size() > 3 ? tokens.get(3)[1] : null, printer));
                     Host.bluetoothOn(bluetoothPaired.toArray(new BluetoothDevice[0]));
                 } else {
-                    StarLink.usb(activity, where, options(tokens, 3).get("product"), printer);
+                    Map<String, String> options = options(tokens, 3);
+                    UsbDevice device = StarLink.usb(activity, where, options.get("product"), printer);
+                    usbPermissions.put(where, options.getOrDefault("permission", "granted"));
+                    if (!usbPermissions.get(where).equals("granted")) {
+                        shadowOf(Host.usbManager(activity)).revokePermission(device, activity.getPackageName());
+                    }
                 }
                 starPrinters.put(tokens.get(1)[1] + " " + where, printer);
                 break;
@@ -180,10 +180,8 @@ public class StartRun {
             answeredRequest = request;
             Host.answerPermissionRequest(activity, permissionsAllowed.containsAll(Arrays.asList(request.requestedPermissions)));
         }
-        for (UsbDevice device : usbDevices.values()) {
-            if (AppStateKt.usbCallsWaiting(activity) && !Host.usbManager(activity).hasPermission(device) && usbAsked.add(device)) {
-                Host.answerUsbPermission(activity, device, usbAllowed.contains(device));
-            }
+        for (Host.UsbManagerShadow.Request usb; (usb = Host.UsbManagerShadow.REQUESTS.poll()) != null; ) {
+            Host.answerUsbPermission(activity, usb, !"refuse".equals(usbPermissions.get(usb.device.getDeviceName())));
         }
     }
 
@@ -197,24 +195,23 @@ public class StartRun {
         if (sunmi != null) {
             showNew("Sunmi printer service", sunmi, sunmi.printed());
         }
-        if (!bluetoothPaired.isEmpty()) {
-            InputStream sink = shadowOf(bluetoothPaired.get(0).createRfcommSocketToServiceRecord(SPP)).getOutputStreamSink();
-            showNew("Bluetooth printer", "bluetooth", sink.readNBytes(sink.available()));
+        List<Map.Entry<String, ByteArrayOutputStream>> received;
+        synchronized (StarLink.RECEIVED) {
+            received = new ArrayList<>(StarLink.RECEIVED.entrySet());
         }
-        for (Map.Entry<String, UsbDeviceConnection> session : AppStateKt.usbSessions(activity).entrySet()) {
-            InputStream sent = shadowOf(session.getValue()).getOutgoingDataStream();
-            showNew("USB printer " + session.getKey(), session.getKey(), sent.readNBytes(sent.available()));
+        for (Map.Entry<String, ByteArrayOutputStream> device : received) {
+            UsbDevice usb = usbDevices.get(device.getKey());
+            String name = usb == null ? "Bluetooth printer " + device.getKey()
+                    : "USB printer " + (usb.getProductName() == null ? device.getKey() : usb.getProductName());
+            showNew(name, device.getValue(), device.getValue().toByteArray());
         }
     }
 
     private void showNew(String name, Object printer, byte[] bytes) {
         int seen = bytes == null ? 0 : printed.getOrDefault(printer, 0);
         if (bytes != null && bytes.length > seen) {
-            byte[] fresh = Arrays.copyOfRange(bytes, printer instanceof String ? 0 : seen, bytes.length);
-            System.out.println("   " + name + " printed: " + show(fresh));
-            if (!(printer instanceof String)) {
-                printed.put(printer, bytes.length);
-            }
+            System.out.println("   " + name + " printed: " + show(Arrays.copyOfRange(bytes, seen, bytes.length)));
+            printed.put(printer, bytes.length);
         }
     }
 
