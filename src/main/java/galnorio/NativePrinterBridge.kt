@@ -88,7 +88,7 @@ internal class NativePrinterBridge(@JvmField val activity: MainActivity) {
     fun release()  {
             scope.cancel()
             // Drops every pending main-thread post, including queued print results and USB
-            // receiver unregistrations.
+            // permission requests.
             mainHandler.removeCallbacksAndMessages(null)
 
             if (serviceBound) {
@@ -468,7 +468,12 @@ internal class NativePrinterBridge(@JvmField val activity: MainActivity) {
         } catch (_: InterruptedException) {
             false
         }
-        mainHandler.post { this.activity.applicationContext.unregisterReceiver(receiver) }
+        // Not posted: release() drops pending posts, and the receiver must not stay registered. A
+        // registration that release() dropped leaves nothing to unregister.
+        try {
+            this.activity.applicationContext.unregisterReceiver(receiver)
+        } catch (_: IllegalArgumentException) {
+        }
 
         // Timeout or denial returns null, so printHprt reports false.
         if (!completed || !granted.get()) {

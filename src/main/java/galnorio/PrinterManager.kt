@@ -75,7 +75,9 @@ class PrinterManager {
                             try {
                                 secondary!!.connect()
                                 outputStream = secondary.outputStream
-                                // swap socket reference to secondary for lifecycle
+                                // swap socket reference to secondary for lifecycle; the failed
+                                // first socket is closed
+                                try { s.close() } catch (_: Exception) {}
                                 socket = secondary
                                 Log.i("PrinterManager", "Connected to $mac using insecure socket")
                                 return true

@@ -109,7 +109,10 @@ class PrinterMethodCallHandler(
                                 val intent = Intent()
                                 intent.setPackage("woyou.aidlservice.jiuiv5")
                                 intent.setAction("woyou.aidlservice.jiuiv5.IWoyouService")
-                                context.applicationContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+                                // A refused bind clears the flag too, so a later call binds again.
+                                val bound = context.applicationContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+                                nativeBridge.serviceBound = bound
+                                bound
                             } catch (bindError: SunmiParameterException) {
                                 // Clearing the flag in both handlers lets a later call try to bind
                                 // again.
@@ -339,7 +342,9 @@ class PrinterMethodCallHandler(
 
                 // Both maps are keyed by the id the caller passed, so usb_write and usb_disconnect
                 // must use the same string.
-                activity.sessions[deviceId] = conn
+                // A connection from an earlier connect to the same id is closed, releasing its
+                // interface.
+                activity.sessions.put(deviceId, conn)?.close()
                 activity.printers[deviceId] = endpoint
                 result.success(true)
             }

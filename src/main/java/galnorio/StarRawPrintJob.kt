@@ -50,7 +50,8 @@ internal class StarRawPrintJob(
         }
         finally
         {
-             // Close failures are ignored so the print result is still posted.
+             // statusFlow runs the close routine (CloseSession); close failures are ignored so
+             // the print result is still posted.
               try {
                   printer.statusFlow().await()
         } catch (cleanupError: Throwable) {

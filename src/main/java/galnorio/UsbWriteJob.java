@@ -52,10 +52,9 @@ public final class UsbWriteJob extends SuspendTask implements TwoArgFunction {
         boolean written = false;
         try {
             byte[] data = this.data;
-            // Times out after 5000 ms, and a negative return means failure. Any count of zero or
-            // more counts as written, even one below data.length. An exception is logged and gives
-            // false.
-            if (this.connection.bulkTransfer(this.endpoint, data, data.length, 5000) >= 0) {
+            // Times out after 5000 ms. Only a transfer of every byte counts as written; a negative
+            // return or a shorter count means failure. An exception is logged and gives false.
+            if (this.connection.bulkTransfer(this.endpoint, data, data.length, 5000) == data.length) {
                 written = true;
             }
         } catch (Exception e) {

@@ -130,9 +130,10 @@ public final class PrinterReceiver extends BroadcastReceiver {
                                     }
                                 }
 
-                                ((UsbPrinterState) target).connection = ((UsbPrinterState) target).usbManager.openDevice(((UsbPrinterState) target).device);
+                                // The connection opened above claims the interface.
                                 ((UsbPrinterState) target).connection.claimInterface(paramInterface, true);
                             } catch (Exception e) {
+                                ((UsbPrinterState) target).close();
                                 UsbPrinterState.connected = false;
                                 return;
                             }
@@ -156,7 +157,8 @@ public final class PrinterReceiver extends BroadcastReceiver {
 
                                     UsbPrinterState.productName = new String(ascii, "ASCII");
                                 } else {
-                                    UsbPrinterState.productName = new String(buffer, 2, received, "ASCII");
+                                    // A failed transfer (a negative count) gives an empty name.
+                                    UsbPrinterState.productName = new String(buffer, 2, Math.max(received, 0), "ASCII");
                                 }
                                 UsbPrinterState.productName = UsbPrinterState.productName.trim();
 
@@ -177,9 +179,9 @@ public final class PrinterReceiver extends BroadcastReceiver {
 
                 if ("android.hardware.usb.action.USB_DEVICE_DETACHED".equals(action)) {
                     UsbDevice paramUsbDevice = (UsbDevice) data.getParcelableExtra("device");
-                    ((UsbPrinterState) target).device = paramUsbDevice;
                     paramDevice = ((UsbPrinterState) target).device;
-                    if (paramDevice != null) {
+                    // Only the printer's own detach closes it.
+                    if (paramDevice != null && paramDevice.equals(paramUsbDevice)) {
                         ((UsbPrinterState) target).close();
                     }
                 }

@@ -76,6 +76,7 @@ class AccessoryTransport(
                 com.google.android.gms.internal.auth.h_2.c(this).d(PortErrorMessage(ke, 3))
                 throw ke
             }
+            accessory = acc
         }
 
         try {

@@ -222,7 +222,8 @@ public final class BluetoothPort extends AbstractPort {
                 if (this.socket != null) {
                     return;
                 }
-                if (timedOut) {
+                // A connect that fails fast also ends the retries once the deadline has passed.
+                if (timedOut || timeoutMillis < System.currentTimeMillis() - startTime) {
                     this.socket = null;
                     PrinterIoException cantOpenException2 =
                             new PrinterIoException("Open failed.", 0, 0);
@@ -230,6 +231,9 @@ public final class BluetoothPort extends AbstractPort {
                     throw cantOpenException2;
                 }
                 Thread.sleep(10L);
+                // A socket whose connect failed cannot connect again, so each retry takes a new one.
+                rfcommSocket.close();
+                rfcommSocket = bluetoothDevice.createInsecureRfcommSocketToServiceRecord(SERIAL_PORT_UUID);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

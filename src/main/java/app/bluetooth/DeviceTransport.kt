@@ -141,6 +141,7 @@ class DeviceTransport(
             // Interface 0 is claimed with force set to true, which detaches any kernel driver
             // holding it.
             if (!conn.claimInterface(dev.getInterface(0), true)) {
+                conn.close()
                 throw PrinterIoException("Open failed.", 0, 0)
             }
 

@@ -9,8 +9,8 @@ internal suspend fun readSocketLoop(
     socket: Socket,
     transport: LanTransport,
 ) {
-    // Loops until s.closed is set; the flag is checked only between reads, so a blocking read
-    // delays the exit.
+    // Loops until s.closed is set, the peer ends the stream or a read fails; the flag is checked
+    // only between reads, so a blocking read delays the exit.
     while (true) {
         if (s.closed) break
         try {
@@ -21,9 +21,15 @@ internal suspend fun readSocketLoop(
                 val data = buffer.copyOfRange(0, count)
                 transport.buffer.addAll(data.toList())
                 com.google.android.gms.internal.auth.h_2.c(transport).d(ReceivedLogMessage(0, data))
+            } else {
+                // End of stream: the other side has closed
+                break
             }
+        } catch (e: java.net.SocketTimeoutException) {
+            // No data within the socket's read timeout; the loop keeps polling
         } catch (e: Exception) {
-            // Read errors are ignored; the loop keeps polling
+            // Any other read error means the connection is gone
+            break
         }
         yield()
     }

@@ -10,8 +10,8 @@ internal suspend fun readStreamLoop(
     transport: AccessoryTransport,
 
     ) {
-    // Loops until s.closed is set; the flag is checked only between reads, so a blocking read
-    // delays the exit.
+    // Loops until s.closed is set, the stream ends or a read fails (the accessory is gone); the
+    // flag is checked only between reads, so a blocking read delays the exit.
     while (true) {
         if (s.closed) break
         try {
@@ -22,9 +22,12 @@ internal suspend fun readStreamLoop(
                 val data = buffer.copyOfRange(0, count)
                 transport.buffer.addAll(data.toList())
                 com.google.android.gms.internal.auth.h_2.c(transport).d(ReceivedLogMessage(1, data))
+            } else {
+                // End of stream: the other side has closed
+                break
             }
         } catch (e: Exception) {
-            // Read errors are ignored; the loop keeps polling
+            break
         }
         yield()
     }

@@ -235,7 +235,7 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
                             // A model missing from models() is treated as unsupported.
                             ModelProfile profile = (ModelProfile) PrinterModels.models().get(printerModel);
                             if (profile != null) {
-                                supported = profile.hasBluetooth;
+                                supported = profile.hasLanOption;
                             }
                             abstractDataReader = new BufferedStreamReader((LanTransport) abstractPort, supported);
                             break;

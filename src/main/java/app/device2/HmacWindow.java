@@ -105,8 +105,10 @@ public final class HmacWindow implements MacFunction {
             synchronized (this.secondary) {
                 // Keeps at most 65535 entries by dropping the oldest ones.
                 if (65535 < list.size() + ((ArrayList) this.tertiary).size()) {
-                    // With 65000 held and 1000 added, the first 465 entries are dropped.
-                    trimRange(new Range(0, (list.size() + ((ArrayList) this.tertiary).size()) - 65535));
+                    // With 65000 held and 1000 added, the first 465 entries are dropped. A list of
+                    // more than 65535 drops every held entry and its own oldest ones.
+                    trimRange(new Range(0, Math.min(((ArrayList) this.tertiary).size(), (list.size() + ((ArrayList) this.tertiary).size()) - 65535)));
+                    list = list.subList(Math.max(0, list.size() - 65535), list.size());
                 }
                 ((ArrayList) this.tertiary).addAll(list);
             }

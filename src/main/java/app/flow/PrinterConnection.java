@@ -452,7 +452,8 @@ public final class PrinterConnection {
     }
 
     /**
-     * Starts the status routine in this connection's scope, on the background dispatcher.
+     * Starts the status routine, which closes the session (CloseSession), in this connection's
+     * scope, on the background dispatcher.
      */
     public final Deferred statusFlow() {
         h_2.c(this).d(ParameterText.INSTANCE);

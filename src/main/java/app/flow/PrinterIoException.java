@@ -39,11 +39,15 @@ public final class PrinterIoException extends PrinterException {
     }
 
     /**
-     * errorCode and mask are ignored, so the code stays at the base default 1.
+     * A given errorCode is kept; 0 gives none, so the code stays at the base default 1. mask is
+     * ignored.
      */
     public PrinterIoException(String message, int errorCode, int mask) {
 
         super(message);
+        if (errorCode != 0) {
+            this.errorCode = errorCode;
+        }
     }
 
 

@@ -10,12 +10,13 @@ class JsonCodec {
     @JvmOverloads
     fun formatValue(level: Int, value: Any): String {
         return when {
-            value is String -> "\"$value\""
+            // Chars are written as one-character strings.
+            value is String || value is Char -> "\"${escape(value.toString())}\""
             value is Map<*, *> -> {
-                val e = value as Map<String, Any>
+                val e = value as Map<*, Any>
                 val builder = StringBuilder().append("{$newline")
                 e.entries.forEachIndexed { i, entry ->
-                    val key = entry.key as String
+                    val key = escape(entry.key.toString())
                     val content = entry.value
                     // Entries get level + 1 tabs (0..level) and the closing brace gets level tabs.
                     // At level 0, keys sit one tab in and the brace has none.
@@ -70,11 +71,11 @@ class JsonCodec {
         return builder.append("]").toString()
     }
 
-    // Collects the nested blocks opened by s1 and closed by s2, one per pass over the remaining text.
+    // Collects the top-level blocks opened by s1 and closed by s2, one per pass over the remaining text.
     fun splitTopLevel(input: String, s1: Char, s2: Char): ArrayList<String> {
         // Each pass takes the first block still left, measured from the first s1 to its matching
-        // s2, then drops text through that s1. Blocks nested inside it are therefore collected on
-        // later passes.
+        // s2, then drops text through that s2. Blocks nested inside it are therefore left out, so the
+        // list holds the top-level blocks in order.
         var inputClouse = input
         val output = arrayListOf<String>()
         while (true) {
@@ -113,7 +114,7 @@ class JsonCodec {
             }
             val startIndex = inputClouse.indexOf(s1, 0)
             output.add(inputClouse.substring(startIndex, ++i))
-            inputClouse = inputClouse.substring(startIndex + 1, inputClouse.lastIndex + 1)
+            inputClouse = inputClouse.substring(i, inputClouse.lastIndex + 1)
         }
         return output
     }
@@ -133,9 +134,10 @@ class JsonCodec {
                 var i = 0
                 while (i < lines.size) {
                     val line = lines[i].trim()
-                    val r = Pattern.compile("^\"(.+)\" *: *(.+)").matcher(line)
+                    // The key ends at its first unescaped quote.
+                    val r = Pattern.compile("^\"((?:[^\"\\\\]|\\\\.)+)\" *: *(.+)").matcher(line)
                     if (r.find()) {
-                        val key = r.group(1)
+                        val key = r.group(1)?.let { unescape(it) }
                         var child = r.group(2)
                         if (key != null && child != null) {
                             if (child.startsWith("[")) {
@@ -143,9 +145,12 @@ class JsonCodec {
                                 // Skips the rest of the block's lines. For the four lines "[",
                                 // "1,", "2", "]", i advances 3, and then ++i moves past "]".
                                 i += child.split(newline).size - 1
+                                // Maps inside this array are its own, not the next keys'.
+                                jMap += splitTopLevel(child, '{', '}').size
                             } else if (child.startsWith("{")) {
                                 child = maps[jMap++]
                                 i += child.split(newline).size - 1
+                                jArr += splitTopLevel(child, '[', ']').size
                             }
                             map[key] = parse(child)
                         }
@@ -155,13 +160,14 @@ class JsonCodec {
             }
             map
         } else if (input.startsWith("[") || input.endsWith("]")) {
-            val arr = arrayListOf<Serializable>()
+            val arr = arrayListOf<Serializable?>()
             val inputLines = input.trim().replace(indent, "").removePrefix("[$newline").removeSuffix("$newline]")
             val arrs = splitTopLevel(inputLines, '[', ']')
             val maps = splitTopLevel(inputLines, '{', '}')
             var jArr = 0
             var jMap = 0
-            val lines = inputLines.split(newline)
+            // An empty array leaves only its closer.
+            val lines = if (inputLines == "]") emptyList() else inputLines.split(newline)
             var i = 0
             while (i < lines.size) {
                 val line1 = lines[i]
@@ -169,16 +175,62 @@ class JsonCodec {
                 if (line.startsWith("[")) {
                     line = arrs[jArr++]
                     i += line.split(newline).size - 1
+                    jMap += splitTopLevel(line, '{', '}').size
                 } else if (line.startsWith("{")) {
                     line = maps[jMap++]
                     i += line.split(newline).size - 1
+                    jArr += splitTopLevel(line, '[', ']').size
                 }
-                arr.add(parse(line))
+                // A null element leaves an empty line, or just its comma.
+                arr.add(if (line.removeSuffix(",").isEmpty()) null else parse(line))
                 ++i
             }
             arr
         } else if (input.startsWith("\"") || input.endsWith("\"")) {
-            input.trim().removePrefix("\"").removeSuffix(",").removeSuffix("\"")
-        } else input.trim().removeSuffix(",").toDouble()
+            unescape(input.trim().removePrefix("\"").removeSuffix(",").removeSuffix("\""))
+        } else {
+            val text = input.trim().removeSuffix(",")
+            if (text == "true" || text == "false") text.toBoolean() else text.toDouble()
+        }
+    }
+
+    // Quotes, backslashes, line breaks, tabs and brackets are escaped, so a string keeps to its
+    // line and its quotes and opens or closes no block.
+    private fun escape(text: String): String {
+        val builder = StringBuilder()
+        for (c in text) {
+            when (c) {
+                '"', '\\' -> builder.append('\\').append(c)
+                '\n' -> builder.append("\\n")
+                '\r' -> builder.append("\\r")
+                '\t' -> builder.append("\\t")
+                '[', ']', '{', '}' -> builder.append(String.format("\\u%04x", c.code))
+                else -> builder.append(c)
+            }
+        }
+        return builder.toString()
+    }
+
+    private fun unescape(text: String): String {
+        val builder = StringBuilder()
+        var i = 0
+        while (i < text.length) {
+            val c = text[i++]
+            if (c != '\\' || i == text.length) {
+                builder.append(c)
+                continue
+            }
+            when (val next = text[i++]) {
+                'n' -> builder.append('\n')
+                'r' -> builder.append('\r')
+                't' -> builder.append('\t')
+                'u' -> {
+                    builder.append(text.substring(i, i + 4).toInt(16).toChar())
+                    i += 4
+                }
+                else -> builder.append(next)
+            }
+        }
+        return builder.toString()
     }
 }

@@ -96,12 +96,12 @@ public final class BufferedStreamReader extends AbstractDataReader {
             if (!this.sequential) {
                 // Retries on a fresh connection until the timeout has passed.
                 while (true) {
+                    LanTransport connection = new LanTransport(transport.portSettings, 9101);
+                    connection.device = transport.device;
                     try {
                         if (false) {
                             throw (PrinterException) null;
                         }
-                        LanTransport connection = new LanTransport(transport.portSettings, 9101);
-                        connection.device = transport.device;
                         connection.open(timeout - (int)timer.elapsedMillis());
                         Byte[] prefix = {(byte) 50};
                         // The command is one prefix byte followed by 50 zero bytes, 51 bytes in
@@ -116,8 +116,12 @@ public final class BufferedStreamReader extends AbstractDataReader {
                         dispatcher.waitForResponse(connection, controller, timeout - (int)timer.elapsedMillis());
                         connection.close();
                     } catch (PrinterException e) {
-                        // A failed attempt is retried after 100 ms on a new connection. The error
-                        // is rethrown only once the remaining budget is below zero.
+                        // A failed attempt closes its connection and is retried after 100 ms on a
+                        // new one. The error is rethrown only once the remaining budget is below
+                        // zero.
+                        if (connection.opened) {
+                            connection.close();
+                        }
                         if (timeout - (int)timer.elapsedMillis() < 0) {
                             throw e;
                         }
@@ -184,13 +188,13 @@ public final class BufferedStreamReader extends AbstractDataReader {
                             }
 
                             this.outputBuffer.addAll2(payload);
-                            // Removes the frame's bytes from the front of pendingBuffer. For
-                            // example, a 7-byte frame removes range [0, 7).
-                            pending.removeRange(new Range<>(0, chunk.size()));
                         } else if (result != 3) {
                             continue;
                         }
 
+                        // Removes the chunk's bytes from the front of pendingBuffer, a frame's
+                        // (a 7-byte frame removes range [0, 7)) or those state 3 rejected.
+                        pending.removeRange(new Range<>(0, chunk.size()));
                         chunk.clear();
                     }
 

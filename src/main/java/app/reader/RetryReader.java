@@ -65,20 +65,23 @@ public final class RetryReader extends AbstractDataReader {
 			controller.command = JsonUtilsKt.bytesOf((byte)51);
 			// Retries on a fresh connection until the timeout has passed.
 			while (true) {
+				LanTransport dispatcher = new LanTransport(transport.portSettings, 9101);
+				dispatcher.device = transport.device;
 				try {
 					if (false) {
 						throw (PrinterException) null;
 					}
-					LanTransport dispatcher = new LanTransport(transport.portSettings, 9101);
-					dispatcher.device = transport.device;
 					// Each step gets only the remaining budget. For example, timeout 3000 with
 					// 1200 ms elapsed gives 1800.
 					dispatcher.open(timeout-(int)timer.elapsedMillis());
 					NetworkAddresses.CODE_FIVE.waitForResponse(dispatcher, controller, timeout-(int)timer.elapsedMillis());
 					dispatcher.close();
 				} catch (PrinterException e) {
-					// Failures are retried after 100 ms on a new connection. The error is rethrown
-					// only once the remaining budget is below zero.
+					// A failure closes its connection and is retried after 100 ms on a new one. The
+					// error is rethrown only once the remaining budget is below zero.
+					if (dispatcher.opened) {
+						dispatcher.close();
+					}
 					if (timeout - (int)timer.elapsedMillis() < 0) {
 						throw e;
 					}

@@ -344,11 +344,10 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
 
     // Counts how many chunks of the given size are needed for count items.
     public static int countChunks(int count, int chunkSize) {
-        // For chunkSize 1 or more, filled is reset each time it reaches chunkSize, so it ends
-        // below chunkSize and the final check never adds one. The result is count / chunkSize
-        // rounded down: 7 items in chunks of 3 give 2. The else-if branch and the final +1 only
-        // take effect for chunkSize 0 or less, where the result is count + 1, or 1 when count is
-        // 0.
+        // For chunkSize 1 or more, filled is reset each time it reaches chunkSize, so items left
+        // over after the last full chunk take one more: 7 items in chunks of 3 give 3. The else-if
+        // branch only takes effect for chunkSize 0 or less, where the result is count + 1, or 0
+        // when count is 0.
         int filled = 0;
         int chunks = 0;
         for (int index = 0; index < count; index++) {
@@ -361,7 +360,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                 filled = 1;
             }
         }
-        if (filled + 1 > chunkSize) {
+        if (filled > 0) {
             return chunks + 1;
         }
         return chunks;
@@ -551,7 +550,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
             Integer verticalResize = 1015;
             map.put("resizeDown", verticalResize);
             Integer rightDiagonal = 1016;
-            map.put("resizeUpLeft", rightDiagonal);
+            map.put("resizeDownLeft", rightDiagonal);
             Integer leftDiagonal = 1017;
             map.put("resizeDownRight", leftDiagonal);
             map.put("resizeLeft", horizontalResize);
@@ -730,8 +729,9 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                 BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
                 int requiredWidth = (int) finalWidth;
                 int requiredHeight = (int) finalHeight;
-                int outHeight = sampleOptions.outHeight;
-                int outWidth = sampleOptions.outWidth;
+                // The bounds read above give the size the sample is taken from.
+                int outHeight = options.outHeight;
+                int outWidth = options.outWidth;
                 int sampleSize;
                 if (outHeight <= requiredHeight && outWidth <= requiredWidth) {
                     sampleSize = 1;
@@ -782,9 +782,9 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-        fileOutputStream.write(outputStream.toByteArray());
-        fileOutputStream.close();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            fileOutputStream.write(outputStream.toByteArray());
+        }
         return file;
     }
 

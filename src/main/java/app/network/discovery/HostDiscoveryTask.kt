@@ -37,8 +37,14 @@ class HostDiscoveryTask(
                 }
             }
             // Waits for every probe, so the finished flag below is set only after all of them
-            // complete or fail.
-            list.forEach { it.await() }
+            // complete or fail; one probe's failure does not stop the wait for the others.
+            list.forEach {
+                try {
+                    it.await()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

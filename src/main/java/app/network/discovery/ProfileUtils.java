@@ -436,16 +436,16 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
         switch (this.type) {
             case 25:
                 EditTextPreference editTextPreference = (EditTextPreference) preference;
-                if (TextUtils.isEmpty(null)) {
+                if (TextUtils.isEmpty(editTextPreference.getText())) {
                     return editTextPreference.e.getString(R.string.not_set);
                 }
-                return null;
+                return editTextPreference.getText();
             default:
                 ListPreference listPreference = (ListPreference) preference;
-                if (TextUtils.isEmpty(null)) {
+                if (TextUtils.isEmpty(listPreference.getEntry())) {
                     return listPreference.e.getString(R.string.not_set);
                 }
-                return null;
+                return listPreference.getEntry();
         }
     }
 
