@@ -1,12 +1,12 @@
 package printer;
 
 import app.flow.PrinterSimpleException;
-import E3.a_2;
+import kotlin.jvm.functions.Function0;
 import F3.j_2;
-import F3.k_2;
+import kotlin.jvm.internal.Lambda;
 import app.device2.NetworkAddresses;
 
-public final class BadResponseMessage extends k_2 implements a_2 {
+public final class BadResponseMessage extends Lambda<Object> implements Function0<Object> {
     public final int mode;
     public final PrinterSimpleException error;
 
@@ -17,7 +17,7 @@ public final class BadResponseMessage extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
                 PrinterSimpleException error = this.error;

@@ -1,8 +1,8 @@
 package printer;
 
-import E3.a_2;
+import kotlin.jvm.functions.Function0;
 import F3.j_2;
-import F3.k_2;
+import kotlin.jvm.internal.Lambda;
 import app.flow.PrinterIoException;
 import app.device2.NetworkAddresses;
 
@@ -10,7 +10,7 @@ import app.device2.NetworkAddresses;
  * Text for a device error report. The mode only records which call site raised the error; every
  * mode yields the same text.
  */
-public final class DeviceErrorMessage extends k_2 implements a_2 {
+public final class DeviceErrorMessage extends Lambda<Object> implements Function0<Object> {
     public final int mode;
     public final PrinterIoException error;
 
@@ -21,7 +21,7 @@ public final class DeviceErrorMessage extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Every branch returns "Error - " plus the error's description; only case 0 leaves out the
         // j_2.e call.
         switch (mode) {

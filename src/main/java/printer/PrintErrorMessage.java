@@ -1,15 +1,15 @@
 package printer;
 
-import E3.a_2;
+import kotlin.jvm.functions.Function0;
 import F3.j_2;
-import F3.k_2;
+import kotlin.jvm.internal.Lambda;
 import app.device2.NetworkAddresses;
 
 /**
  * Text for a failed print call. Modes 0, 1 and 2 mark the three print paths, and all of them give
  * the same text.
  */
-public final class PrintErrorMessage extends k_2 implements a_2 {
+public final class PrintErrorMessage extends Lambda<Object> implements Function0<Object> {
     public final int mode;
     /**
      * Typed as plain Exception because print passes on whatever it caught, not only printer
@@ -24,7 +24,7 @@ public final class PrintErrorMessage extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
                 Exception error = this.error;

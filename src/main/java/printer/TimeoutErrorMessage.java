@@ -1,16 +1,16 @@
 package printer;
 
 import app.flow.PrinterException;
-import E3.a_2;
+import kotlin.jvm.functions.Function0;
 import F3.j_2;
-import F3.k_2;
+import kotlin.jvm.internal.Lambda;
 import app.device2.NetworkAddresses;
 
 /**
  * Text for a failed status wait. Mode 1 comes from ModelPrinterJob and mode 2 from
  * StandardPrinterJob; the text never depends on the mode.
  */
-public final class TimeoutErrorMessage extends k_2 implements a_2 {
+public final class TimeoutErrorMessage extends Lambda<Object> implements Function0<Object> {
     public final int mode;
     public final PrinterException error;
 
@@ -21,7 +21,7 @@ public final class TimeoutErrorMessage extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Modes 0, 1, 2 and any other value build identical text from the error.
         switch (mode) {
             case 0:

@@ -4,7 +4,7 @@ import app.device2.NetworkAddresses;
 import app.flow.PrinterCodedException;
 
 // Builds the log text for an error when the logger asks for it.
-public final class ErrorLogMessage extends F3.k_2 implements E3.a_2 {
+public final class ErrorLogMessage extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 
     public final int variant;
 
@@ -21,12 +21,12 @@ public final class ErrorLogMessage extends F3.k_2 implements E3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
                 {
                     PrinterCodedException exception = this.exception;
-                    // The exception is formatted only when a() is called, not when the message
+                    // The exception is formatted only when invoke() is called, not when the message
                     // object is built.
                     return "Error - " + NetworkAddresses.CODE_SIX.format(exception);
                 }

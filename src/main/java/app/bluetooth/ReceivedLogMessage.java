@@ -5,7 +5,7 @@ import app.device2.NetworkAddresses;
 import java.util.List;
 
 // Builds the log text for received bytes when the logger asks for it.
-public final class ReceivedLogMessage extends F3.k_2 implements E3.a_2 {
+public final class ReceivedLogMessage extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 
     public final int variant;
 
@@ -13,7 +13,7 @@ public final class ReceivedLogMessage extends F3.k_2 implements E3.a_2 {
 
     /**
      * variant only selects a switch case, and both cases yield the same "Received - " text. The
-     * array is kept as given and is formatted only when a() runs.
+     * array is kept as given and is formatted only when invoke() runs.
      */
     public ReceivedLogMessage(int variant, byte[] data) {
         super(0);
@@ -22,7 +22,7 @@ public final class ReceivedLogMessage extends F3.k_2 implements E3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
                 {

@@ -7,7 +7,7 @@ import app.device2.NetworkAddresses;
 import java.util.List;
 
 // Builds the log text for a written chunk when the logger asks for it.
-public final class WriteLogMessage extends F3.k_2 implements E3.a_2 {
+public final class WriteLogMessage extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 
     public final int variant;
 
@@ -15,7 +15,7 @@ public final class WriteLogMessage extends F3.k_2 implements E3.a_2 {
 
     /**
      * position and writeSize are mutable holders shared with the write loop. They are read when
-     * a() runs, not copied at construction.
+     * invoke() runs, not copied at construction.
      */
     public final q_2 position;
 
@@ -30,7 +30,7 @@ public final class WriteLogMessage extends F3.k_2 implements E3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
                 {

@@ -1,14 +1,14 @@
 package app.flow;
 
 import app.device2.NetworkAddresses;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds its error text through FragmentUtilsKt. A builder is seeded with "Error - " and then
  * filled from the exception. Nothing is formatted until invoke runs.
  */
-public final class ErrorBuilderMessage extends LambdaBase implements NoArgFunction {
+public final class ErrorBuilderMessage extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final PrinterIoException error;
 

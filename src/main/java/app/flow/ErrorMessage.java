@@ -1,14 +1,14 @@
 package app.flow;
 
 import app.device2.NetworkAddresses;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the text of a PrinterIoException as an "Error - ..." message. The description is built
  * only when invoke runs, not when the object is created.
  */
-public final class ErrorMessage extends LambdaBase implements NoArgFunction {
+public final class ErrorMessage extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final PrinterIoException error;
 

@@ -3,13 +3,13 @@ package app.flow;
 import app.device2.NetworkAddresses;
 
 import F3.j_2;
-import F3.k_2;
-import E3.a_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both branches build the same "Error - " text, so switchId never changes the result.
  */
-public final class ErrorMessageFunction extends k_2 implements a_2 {
+public final class ErrorMessageFunction extends Lambda<Object> implements Function0<Object> {
     public final int switchId;
     public final PrinterIoException error;
 
@@ -20,7 +20,7 @@ public final class ErrorMessageFunction extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
       switch (this.switchId) {
         case 0:
             PrinterIoException it = this.error;

@@ -3,14 +3,14 @@ package app.flow;
 import app.device2.NetworkAddresses;
 
 import F3.j_2;
-import F3.k_2;
-import E3.a_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every case, 0 to 3 and default, returns "Error - " plus the error's value string, so switchId
  * does not change the output.
  */
-public final class ErrorMessageSwitchFunction extends k_2 implements a_2 {
+public final class ErrorMessageSwitchFunction extends Lambda<Object> implements Function0<Object> {
     public final int switchId;
     public final PrinterIoException error;
 
@@ -21,7 +21,7 @@ public final class ErrorMessageSwitchFunction extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
       switch (this.switchId) {
         case 0:
             PrinterIoException it = this.error;

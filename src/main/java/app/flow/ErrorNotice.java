@@ -1,14 +1,14 @@
 package app.flow;
 
 import app.device2.NetworkAddresses;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the "Error - ..." text raised for unsupported models. updateInformation uses kind 0 and
  * open uses kind 1. Both kinds give the same string.
  */
-public final class ErrorNotice extends LambdaBase implements NoArgFunction {
+public final class ErrorNotice extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final PrinterIoException error;
 

@@ -3,8 +3,8 @@ package app.flow;
 import app.device2.NetworkAddresses;
 
 import F3.j_2;
-import F3.k_2;
-import E3.a_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import u3.i_2;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Cases 0 and 1 yield "Parameter - " text; any other switchId yields "Received - " text.
  */
-public final class ListMessageFunction extends k_2 implements a_2 {
+public final class ListMessageFunction extends Lambda<Object> implements Function0<Object> {
     public final int switchId;
     public final List items;
 
@@ -25,7 +25,7 @@ public final class ListMessageFunction extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
       switch (this.switchId) {
         case 0:
             // The whole list is wrapped as one element, so destination gets exactly one entry: the

@@ -1,15 +1,15 @@
 package app.flow;
 
 import kotlin.collections.CollectionsKt;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
 /**
  * Holds no state, so the shared INSTANCE serves every caller.
  */
-public final class ParameterText extends LambdaBase implements NoArgFunction {
+public final class ParameterText extends Lambda<Object> implements Function0<Object> {
     public static final ParameterText INSTANCE = new ParameterText(0);
 
     public ParameterText(int arity) {

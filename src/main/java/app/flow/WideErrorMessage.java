@@ -1,14 +1,14 @@
 package app.flow;
 
 import app.device2.NetworkAddresses;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the same "Error - ..." text as ErrorMessage, with kinds 0 to 11. open uses kind 0 when no
  * transport could be opened.
  */
-public final class WideErrorMessage extends LambdaBase implements NoArgFunction {
+public final class WideErrorMessage extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final PrinterIoException error;
 

@@ -1,11 +1,11 @@
 package app.metadata;
 
-import E3.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Accessor plus b_2, with get and a TypeInfo from getMeta.
+ * Accessor plus Function1, with get and a TypeInfo from getMeta.
  */
-public interface Mapping extends Accessor, b_2 {
+public interface Mapping extends Accessor, Function1<Object, Object> {
 
     Object get(Object obj);
 

@@ -1,9 +1,9 @@
 package app.metadata;
 
-import t3.b_2;
+import kotlin.Function;
 
 /**
- * Adds b_2 to a name taken from Labeled.
+ * Adds Function to a name taken from Labeled.
  */
-public interface NamedType extends Labeled, b_2 {
+public interface NamedType extends Labeled, Function<Object> {
 }

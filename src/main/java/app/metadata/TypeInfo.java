@@ -1,9 +1,9 @@
 package app.metadata;
 
-import E3.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * NamedType plus b_2, and returned by Mapping.getMeta.
+ * NamedType plus Function1, and returned by Mapping.getMeta.
  */
-public interface TypeInfo extends NamedType, b_2 {
+public interface TypeInfo extends NamedType, Function1<Object, Object> {
 }

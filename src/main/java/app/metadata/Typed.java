@@ -1,9 +1,9 @@
 package app.metadata;
 
-import E3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Joins Accessor and a_2 and declares nothing of its own.
+ * Joins Accessor and Function0 and declares nothing of its own.
  */
-public interface Typed extends Accessor, a_2 {
+public interface Typed extends Accessor, Function0<Object> {
 }

@@ -1,14 +1,14 @@
 package app.printer;
 
-import E3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import F3.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.device2.NetworkAddresses;
 import app.flow.PrinterIoException;
 
 // Lazily builds the log message for a failed device lookup.
-public final class ErrorMessage extends k_2 implements a_2 {
+public final class ErrorMessage extends Lambda<Object> implements Function0<Object> {
     /**
      * 0 for the accessory path and 1 for the device path. Every value produces the same text.
      */
@@ -21,8 +21,8 @@ public final class ErrorMessage extends k_2 implements a_2 {
         this.error = exception;
     }
 
-    @Override // E3.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         // All cases, default included, build the same "Error - " text from the exception, so an
         // unexpected kind still gives a message.
         switch (this.kind) {

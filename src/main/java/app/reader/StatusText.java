@@ -3,14 +3,14 @@ package app.reader;
 import app.device2.NetworkAddresses;
 import app.flow.PrinterStatus;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Produces a status line for logging; kind is stored but both branches format the same way.
  */
-public final class StatusText extends LambdaBase implements Producer {
+public final class StatusText extends Lambda<Object> implements Function0<Object> {
    public final PrinterStatus status_page;
    public final int kind;
 
@@ -25,7 +25,7 @@ public final class StatusText extends LambdaBase implements Producer {
      * Always returns "Status - " followed by the status formatted through CODE_SIX, whatever kind
      * is.
      */
-    public final Object describe() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 PrinterStatus status = this.status_page;
