@@ -20,9 +20,13 @@ import com.starmicronics.stario10.InterfaceType;
 
 import F3.q_2;
 
-import V4.F_2;
-import V4.n0_2;
-import V4.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -202,12 +206,13 @@ public final class BluetoothPort extends AbstractPort {
                     bluetoothDevice.createInsecureRfcommSocketToServiceRecord(SERIAL_PORT_UUID);
             boolean timedOut = false;
             while (true) {
-                n0_2 job = new n0_2();
-                c5.e_2 dispatcher = F_2.a;
-                x_2.j(x_2.a(t3.a_2.e(dispatcher, job)), new ConnectCoroutine(rfcommSocket, this, job, null));
+                CompletableJob job = JobKt.Job(null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(job)),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ConnectCoroutine(rfcommSocket, this, job, null));
                 // Once the deadline passes, closing the socket makes the blocked connect() fail,
                 // which completes the job and ends this wait.
-                while (job.b()) {
+                while (job.isActive()) {
                     long elapsedTime = 0;
                     if (startTime >= 0) {
                         elapsedTime = System.currentTimeMillis() - startTime;

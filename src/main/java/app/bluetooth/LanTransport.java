@@ -24,12 +24,15 @@ import app.flow.WideErrorMessage;
 import app.network.discovery.ProfileContext;
 import printer.TimeoutErrorMessage;
 
-import V4.F_2;
-import V4.n0_2;
-import V4.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import t3.a_2;
 import u3.i_2;
 
 import java.io.InputStream;
@@ -164,11 +167,12 @@ public final class LanTransport extends AbstractPort {
             state.timer = new Timer();
             state.closed = false;
 
-            n0_2 job = new n0_2();
-            CoroutineScope scope = x_2.a(a_2.e(F_2.a, job));
+            CompletableJob job = JobKt.Job(null);
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(job));
             // A 10 ms read timeout keeps blocking reads on this socket from waiting indefinitely.
             sock.setSoTimeout(10);
-            x_2.j(scope, new SocketReadStarter(state, sock, this, null));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SocketReadStarter(state, sock, this, null));
         } catch (Exception e) {
             PrinterIoException ex;
             Throwable cause = e.getCause();

@@ -18,9 +18,13 @@ import state.StateViewModel;
 import U4.m_2;
 
 import models.FallbackViewModel;
-import V4.F_2;
-import V4.n0_2;
-import V4.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.text.Editable;
 import android.text.Selection;
@@ -202,10 +206,11 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
                 normalizedId = identifier;
             }
             DeviceLookup deviceLookup = new DeviceLookup(identifier, normalizedId, resultHolder, timerState, doneFlag);
-            n0_2 job = new n0_2();
-            c5.e_2 dispatcher = F_2.a;
+            CompletableJob job = JobKt.Job(null);
             // The lookup runs in a coroutine; this thread polls until it signals completion.
-            x_2.j(x_2.a(t3.a_2.e(dispatcher, job)), new HostDiscoveryTask(deviceLookup, timerState, address));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(job)),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new HostDiscoveryTask(deviceLookup, timerState, address));
             while (!doneFlag.element) {
                 Thread.sleep(10L);
             }
