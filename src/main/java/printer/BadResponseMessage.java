@@ -2,7 +2,7 @@ package printer;
 
 import app.flow.PrinterSimpleException;
 import kotlin.jvm.functions.Function0;
-import F3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.device2.NetworkAddresses;
 
@@ -21,19 +21,19 @@ public final class BadResponseMessage extends Lambda<Object> implements Function
         switch (mode) {
             case 0:
                 PrinterSimpleException error = this.error;
-                j_2.e(error, "e");
+                Intrinsics.checkNotNullParameter(error, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error);
             case 1:
                 PrinterSimpleException error2 = this.error;
-                j_2.e(error2, "e");
+                Intrinsics.checkNotNullParameter(error2, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error2);
             case 2:
                 PrinterSimpleException error3 = this.error;
-                j_2.e(error3, "e");
+                Intrinsics.checkNotNullParameter(error3, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error3);
             default:
                 PrinterSimpleException error4 = this.error;
-                j_2.e(error4, "e");
+                Intrinsics.checkNotNullParameter(error4, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error4);
         }
     }

@@ -1,7 +1,7 @@
 package printer;
 
 import kotlin.jvm.functions.Function0;
-import F3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.flow.PrinterIoException;
 import app.device2.NetworkAddresses;
@@ -23,26 +23,26 @@ public final class DeviceErrorMessage extends Lambda<Object> implements Function
     @Override
     public final Object invoke() {
         // Every branch returns "Error - " plus the error's description; only case 0 leaves out the
-        // j_2.e call.
+        // null check.
         switch (mode) {
             case 0:
                 PrinterIoException error = this.error;
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error);
             case 1:
                 PrinterIoException error2 = this.error;
-                j_2.e(error2, "e");
+                Intrinsics.checkNotNullParameter(error2, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error2);
             case 2:
                 PrinterIoException error3 = this.error;
-                j_2.e(error3, "e");
+                Intrinsics.checkNotNullParameter(error3, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error3);
             case 3:
                 PrinterIoException error4 = this.error;
-                j_2.e(error4, "e");
+                Intrinsics.checkNotNullParameter(error4, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error4);
             default:
                 PrinterIoException error5 = this.error;
-                j_2.e(error5, "e");
+                Intrinsics.checkNotNullParameter(error5, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error5);
         }
     }

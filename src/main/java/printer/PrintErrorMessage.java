@@ -1,7 +1,7 @@
 package printer;
 
 import kotlin.jvm.functions.Function0;
-import F3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.device2.NetworkAddresses;
 
@@ -28,23 +28,23 @@ public final class PrintErrorMessage extends Lambda<Object> implements Function0
         switch (mode) {
             case 0:
                 Exception error = this.error;
-                j_2.e(error, "e");
+                Intrinsics.checkNotNullParameter(error, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error);
             case 1:
                 Exception error2 = this.error;
-                j_2.e(error2, "e");
+                Intrinsics.checkNotNullParameter(error2, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error2);
             case 2:
                 Exception error3 = this.error;
-                j_2.e(error3, "e");
+                Intrinsics.checkNotNullParameter(error3, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error3);
             case 3:
                 Exception error4 = this.error;
-                j_2.e(error4, "e");
+                Intrinsics.checkNotNullParameter(error4, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error4);
             default:
                 Exception error5 = this.error;
-                j_2.e(error5, "e");
+                Intrinsics.checkNotNullParameter(error5, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error5);
         }
     }

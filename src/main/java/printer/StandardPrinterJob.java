@@ -9,6 +9,7 @@ import app.device2.ElapsedTimer;
 import app.reader.AbstractDataReader;
 import com.google.android.gms.internal.auth.h_2;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import u3.i_2;
 import u3.j_2;
 
@@ -64,7 +65,7 @@ public final class StandardPrinterJob extends PrinterJob {
                     Integer code = (Integer) statusDetails.code;
                     // Both conditions must hold at once. Until they do, polling continues until
                     // the budget is gone.
-                    if (code != null && code.intValue() == 0 && F3.j_2.a(statusDetails.holdingPaper, Boolean.FALSE)) {
+                    if (code != null && code.intValue() == 0 && Intrinsics.areEqual(statusDetails.holdingPaper, Boolean.FALSE)) {
                         break;
                     }
                     if (((long) i) < elapsedTimer.elapsedMillis()) {
@@ -78,7 +79,7 @@ public final class StandardPrinterJob extends PrinterJob {
                     // inside the loop threw, readStatus still holds the status read before the
                     // commands were sent.
                     if (((long) i) < elapsedTimer.elapsedMillis()) {
-                        if (F3.j_2.a(readStatus.details.holdingPaper, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(readStatus.details.holdingPaper, Boolean.TRUE)) {
                             printerIoException = new PrinterIoException("Printer is holding paper.", 3);
                         } else {
                             printerIoException = new PrinterIoException("Initialize failed.", readStatus, 2);

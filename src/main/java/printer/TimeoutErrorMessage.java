@@ -2,7 +2,7 @@ package printer;
 
 import app.flow.PrinterException;
 import kotlin.jvm.functions.Function0;
-import F3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.device2.NetworkAddresses;
 
@@ -26,19 +26,19 @@ public final class TimeoutErrorMessage extends Lambda<Object> implements Functio
         switch (mode) {
             case 0:
                 PrinterException error = this.error;
-                j_2.e(error, "e");
+                Intrinsics.checkNotNullParameter(error, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error);
             case 1:
                 PrinterException error2 = this.error;
-                j_2.e(error2, "e");
+                Intrinsics.checkNotNullParameter(error2, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error2);
             case 2:
                 PrinterException error3 = this.error;
-                j_2.e(error3, "e");
+                Intrinsics.checkNotNullParameter(error3, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error3);
             default:
                 PrinterException error4 = this.error;
-                j_2.e(error4, "e");
+                Intrinsics.checkNotNullParameter(error4, "e");
                 return "Error - " + NetworkAddresses.CODE_SIX.describe(error4);
         }
     }

@@ -30,7 +30,7 @@ import app.reader.SwitchMaps;
 
 import bitmap.ReadyCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.Marker;
 
@@ -90,22 +90,22 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
         // compared as "".
         for (AbstractPort abstractPort : (ArrayList<AbstractPort>) SessionRegistry.pendingRequests) {
             abstractPort.getClass();
-            NullChecks.checkParameter(interfaceType, "interfaceType");
+            Intrinsics.checkNotNullParameter(interfaceType, "interfaceType");
             String upperCase = "";
             if (str != null) {
                 // Each of the first five pairs may carry one ':' or '-', so mixed or missing
                 // separators also match, e.g. "0011-62AA:BBCC".
                 Pattern compile = Pattern.compile("^([0-9A-Fa-f]{2}[:-]?){5}[0-9A-Fa-f]{2}$");
-                NullChecks.checkValue(compile, "compile(...)");
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 if (compile.matcher(str).matches()) {
                     String stripped = str.replace(":", "").replace("-", "");
                     Locale locale = Locale.ROOT;
-                    NullChecks.checkValue(locale, "ROOT");
+                    Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                     // Separators are stripped and the result is upper-cased in ROOT, so
                     // "00:11:62:aa:bb:cc" becomes "001162AABBCC". Identifiers that are not in this
                     // shape are compared exactly as given.
                     upperCase = stripped.toUpperCase(locale);
-                    NullChecks.checkValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                 } else {
                     upperCase = str;
                 }
@@ -135,7 +135,7 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
      * pendingLock is reentrant, so acquirePort can call this while it already holds the lock.
      */
     public static void removePort(AbstractPort abstractPort) {
-        NullChecks.checkParameter(abstractPort, "port");
+        Intrinsics.checkNotNullParameter(abstractPort, "port");
         ReentrantLock reentrantLock = SessionRegistry.pendingLock;
         reentrantLock.lock();
         try {
@@ -182,7 +182,7 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
      */
     public PrinterJob createEmulator(AbstractDataReader abstractDataReader, PrinterModel printerModel) {
         try {
-            NullChecks.checkParameter(printerModel, "model");
+            Intrinsics.checkNotNullParameter(printerModel, "model");
             int i = StatusCodeMap.SWITCH_MAP[abstractDataReader.state.ordinal()];
             if (i == 1 || i == 2 || i == 3 || i == 4) {
                 boolean supportsA = PrinterModels.supportsCutter(printerModel);
@@ -220,8 +220,8 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
      */
     public AbstractDataReader createSession(AbstractPort abstractPort, PrinterEmulation printerEmulation, PrinterModel printerModel) {
         try {
-            NullChecks.checkParameter(printerEmulation, "emulation");
-            NullChecks.checkParameter(printerModel, "model");
+            Intrinsics.checkNotNullParameter(printerEmulation, "emulation");
+            Intrinsics.checkNotNullParameter(printerModel, "model");
             InterfaceType interfaceType = abstractPort.getInterfaceType();
             AbstractDataReader abstractDataReader;
             switch (interfaceType) {
@@ -327,9 +327,9 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
      */
     public AbstractPort acquirePort(InterfaceType interfaceType, String str, int timeout, Context context) {
         try {
-            NullChecks.checkParameter(interfaceType, "interfaceType");
-            NullChecks.checkParameter(str, "identifier");
-            NullChecks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(interfaceType, "interfaceType");
+            Intrinsics.checkNotNullParameter(str, "identifier");
+            Intrinsics.checkNotNullParameter(context, "context");
             ElapsedTimer elapsedTimer = new ElapsedTimer();
             elapsedTimer.start();
             while (true) {
@@ -386,9 +386,9 @@ public class PortManager implements LoaderFactory, Marker, FileEncoder, Resettab
      */
     public AbstractPort createPort(InterfaceType interfaceType, String str, Context context) {
         try {
-            NullChecks.checkParameter(interfaceType, "interfaceType");
-            NullChecks.checkParameter(str, "identifier");
-            NullChecks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(interfaceType, "interfaceType");
+            Intrinsics.checkNotNullParameter(str, "identifier");
+            Intrinsics.checkNotNullParameter(context, "context");
             switch (interfaceType) {
                 case Bluetooth:
                     return new BluetoothPort(str);

@@ -2,7 +2,7 @@ package app.flow;
 
 import app.device2.NetworkAddresses;
 
-import F3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -24,12 +24,12 @@ public final class ErrorMessageFunction extends Lambda<Object> implements Functi
       switch (this.switchId) {
         case 0:
             PrinterIoException it = this.error;
-            j_2.e(it, "e");
+            Intrinsics.checkNotNullParameter(it, "e");
             Object errorData = NetworkAddresses.CODE_SIX.valueToString(it);
             return "Error - " + errorData;
         default:
             PrinterIoException e = this.error;
-            j_2.e(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             Object obj = NetworkAddresses.CODE_SIX.valueToString(e);
             return "Error - " + obj;
       }

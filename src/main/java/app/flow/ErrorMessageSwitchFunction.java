@@ -2,7 +2,7 @@ package app.flow;
 
 import app.device2.NetworkAddresses;
 
-import F3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -25,27 +25,27 @@ public final class ErrorMessageSwitchFunction extends Lambda<Object> implements 
       switch (this.switchId) {
         case 0:
             PrinterIoException it = this.error;
-            j_2.e(it, "e");
+            Intrinsics.checkNotNullParameter(it, "e");
             Object errorData = NetworkAddresses.CODE_SIX.valueToString(it);
             return "Error - " + errorData;
         case 1:
             PrinterIoException e = this.error;
-            j_2.e(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             Object obj = NetworkAddresses.CODE_SIX.valueToString(e);
             return "Error - " + obj;
         case 2:
             PrinterIoException error = this.error;
-            j_2.e(error, "e");
+            Intrinsics.checkNotNullParameter(error, "e");
             Object value = NetworkAddresses.CODE_SIX.valueToString(error);
             return "Error - " + value;
         case 3:
             PrinterIoException errorData2 = this.error;
-            j_2.e(errorData2, "e");
+            Intrinsics.checkNotNullParameter(errorData2, "e");
             Object str = NetworkAddresses.CODE_SIX.valueToString(errorData2);
             return "Error - " + str;
         default:
             PrinterIoException errorData3 = this.error;
-            j_2.e(errorData3, "e");
+            Intrinsics.checkNotNullParameter(errorData3, "e");
             Object res = NetworkAddresses.CODE_SIX.valueToString(errorData3);
             return "Error - " + res;
       }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import F3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import h3.ErrorCodes;
 import F3.t_2;
 import app.network.discovery.ProfileUtils;
@@ -19,8 +20,8 @@ public abstract class FragmentUtilsKt {
      * 3 sets INVISIBLE, other values do nothing.
      */
     public static final void applyVisibilityChange(int changeState, View view, ViewGroup container) {
-        j_2.e(view, "view");
-        j_2.e(container, "container");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(container, "container");
         int state = K.i_2.b(changeState);
         switch (state) {
             case 0:
@@ -193,7 +194,7 @@ public abstract class FragmentUtilsKt {
     }
 
     public static StringBuilder newMessageBuilder(PrinterIoException error, String name, String message) {
-        j_2.e(error, name);
+        Intrinsics.checkNotNullParameter(error, name);
         return new StringBuilder(message);
     }
 

@@ -2,7 +2,7 @@ package app.flow;
 
 import app.device2.NetworkAddresses;
 
-import F3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -61,7 +61,7 @@ public final class ListMessageFunction extends Lambda<Object> implements Functio
         default:
             // Here the list is serialized directly, with no joining step.
             List data = this.items;
-            j_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             Object result = NetworkAddresses.CODE_SIX.valueToString(data);
             return "Received - " + result;
       }

@@ -2,7 +2,7 @@ package app.flow;
 
 import java.util.Arrays;
 
-import F3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exception thrown when there is an error while interacting with a printer.
@@ -19,7 +19,7 @@ public class PrinterException extends Exception {
     public PrinterException(String message) {
         super(message);
 
-        j_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.flow;
 
-import F3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Printer exception carrying an error code.
@@ -14,7 +14,7 @@ public final class PrinterIoException extends PrinterException {
     public PrinterIoException(String message) {
         super(message);
 
-        j_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     public PrinterIoException(String message, int errorCode) {

@@ -7,6 +7,8 @@ import android.util.Range;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.device2.FlagSet;
 
 import m4.P_2;
@@ -73,11 +75,11 @@ public final class TypeTableAdapter implements VersionMatcher {
     public TypeTableAdapter(X_2 typeTable) {
         List list;
         int index = 0;
-        F3.j_2.e(typeTable, "typeTable");
+        Intrinsics.checkNotNullParameter(typeTable, "typeTable");
         List typeList = typeTable.g;
         if ((typeTable.f & 1) == 1) {
             int firstNullable = typeTable.h;
-            F3.j_2.d(typeList, "typeTable.typeList");
+            Intrinsics.checkNotNullExpressionValue(typeList, "typeTable.typeList");
             ArrayList arrayList = new ArrayList(u3.k_2.m(typeList));
             for (Object obj : typeList) {
                 int nextIndex = index + 1;
@@ -107,7 +109,7 @@ public final class TypeTableAdapter implements VersionMatcher {
         } else {
             list = typeList;
         }
-        F3.j_2.d(list, "run {\n        val originalTypes = typeTable.typeList\n        if (typeTable.hasFirstNullable()) {\n            val firstNullable = typeTable.firstNullable\n            typeTable.typeList.mapIndexed { i, type ->\n                if (i >= firstNullable) {\n                    type.toBuilder().setNullable(true).build()\n                } else type\n            }\n        } else originalTypes\n    }");
+        Intrinsics.checkNotNullExpressionValue(list, "run {\n        val originalTypes = typeTable.typeList\n        if (typeTable.hasFirstNullable()) {\n            val firstNullable = typeTable.firstNullable\n            typeTable.typeList.mapIndexed { i, type ->\n                if (i >= firstNullable) {\n                    type.toBuilder().setNullable(true).build()\n                } else type\n            }\n        } else originalTypes\n    }");
         this.types = list;
     }
 }
