@@ -18,7 +18,7 @@ import app.network.discovery.KnownOuis;
 import com.google.android.gms.internal.auth.h_2;
 import com.starmicronics.stario10.InterfaceType;
 
-import F3.q_2;
+import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
@@ -89,22 +89,22 @@ public final class BluetoothPort extends AbstractPort {
                 h_2.c(this).d(new ErrorBuilderMessage(cantWriteException, 18));
                 throw cantWriteException;
             }
-            q_2 position = new q_2();
+            Ref.IntRef position = new Ref.IntRef();
             try {
-                q_2 writeSize = new q_2();
+                Ref.IntRef writeSize = new Ref.IntRef();
                 // Data goes out in chunks of at most 1024 bytes and the last chunk shrinks to what
                 // is left; e.g. 2500 bytes are written as 1024, 1024 and 452. Empty input writes
                 // nothing.
-                writeSize.e = 1024;
+                writeSize.element = 1024;
                 byte[] bytes = u3.i_2.Q(inputData);
-                while (position.e < inputData.size()) {
-                    int size = inputData.size() - position.e;
-                    if (size < writeSize.e) {
-                        writeSize.e = size;
+                while (position.element < inputData.size()) {
+                    int size = inputData.size() - position.element;
+                    if (size < writeSize.element) {
+                        writeSize.element = size;
                     }
-                    bluetoothSocket.getOutputStream().write(bytes, position.e, writeSize.e);
+                    bluetoothSocket.getOutputStream().write(bytes, position.element, writeSize.element);
                     h_2.c(this).d(new WriteLogMessage(bytes, position, writeSize, 0));
-                    position.e += writeSize.e;
+                    position.element += writeSize.element;
                     long elapsedTime = 0;
                     if (startTime >= 0) {
                         elapsedTime = System.currentTimeMillis() - startTime;

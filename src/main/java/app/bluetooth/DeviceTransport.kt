@@ -73,7 +73,7 @@ class DeviceTransport(
                 throw ke
             }
 
-            com.google.android.gms.internal.auth.h_2.c(this).d(WriteLogMessage(data.toByteArray(), F3.q_2().also { it.e = offset.element }, F3.q_2().also { it.e = written }, 2))
+            com.google.android.gms.internal.auth.h_2.c(this).d(WriteLogMessage(data.toByteArray(), Ref.IntRef().also { it.element = offset.element }, Ref.IntRef().also { it.element = written }, 2))
             // Advances by the bytes actually written, so after a short transfer the next pass
             // sends the rest.
             offset.element += written

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.auth.h_2;
 import com.google.android.gms.internal.auth.m_2;
 import com.starmicronics.stario10.InterfaceType;
 
-import F3.q_2;
+import kotlin.jvm.internal.Ref;
 import device.DeviceInfo;
 import app.timer.TimerState;
 
@@ -84,21 +84,21 @@ public final class LanTransport extends AbstractPort {
             throw rethrow(ex);
         }
 
-        q_2 written = new q_2();
+        Ref.IntRef written = new Ref.IntRef();
         try {
-            q_2 chunkLen = new q_2();
+            Ref.IntRef chunkLen = new Ref.IntRef();
             // At most 1024 bytes go out per call; for example, 2500 bytes are sent as 1024, 1024
             // and 452.
-            chunkLen.e = 1024;
+            chunkLen.element = 1024;
             byte[] allBytes = i_2.Q(data);
-            while (written.e < data.size()) {
-                int remaining = data.size() - written.e;
-                if (remaining < chunkLen.e) {
-                    chunkLen.e = remaining;
+            while (written.element < data.size()) {
+                int remaining = data.size() - written.element;
+                if (remaining < chunkLen.element) {
+                    chunkLen.element = remaining;
                 }
-                sock.getOutputStream().write(allBytes, written.e, chunkLen.e);
+                sock.getOutputStream().write(allBytes, written.element, chunkLen.element);
                 h_2.c(this).d(new WriteLogMessage(allBytes, written, chunkLen, 1));
-                written.e += chunkLen.e;
+                written.element += chunkLen.element;
                 // Time is checked only after a whole chunk is sent, so the call can overrun
                 // timeout by one chunk's write time.
                 long elapsed = tStart >= 0L ? System.currentTimeMillis() - tStart : 0L;

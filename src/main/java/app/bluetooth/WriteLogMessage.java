@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import F3.q_2;
+import kotlin.jvm.internal.Ref;
 
 import app.device2.NetworkAddresses;
 
@@ -17,11 +17,11 @@ public final class WriteLogMessage extends kotlin.jvm.internal.Lambda<Object> im
      * position and writeSize are mutable holders shared with the write loop. They are read when
      * invoke() runs, not copied at construction.
      */
-    public final q_2 position;
+    public final Ref.IntRef position;
 
-    public final q_2 writeSize;
+    public final Ref.IntRef writeSize;
 
-    public WriteLogMessage(byte[] data, q_2 position, q_2 writeSize, int variant) {
+    public WriteLogMessage(byte[] data, Ref.IntRef position, Ref.IntRef writeSize, int variant) {
         super(0);
         this.variant = variant;
         this.data = data;
@@ -35,17 +35,17 @@ public final class WriteLogMessage extends kotlin.jvm.internal.Lambda<Object> im
             case 0:
                 {
                     List list = u3.g.w(data);
-                    int start = position.e;
+                    int start = position.element;
                     // The slice runs from start to start + writeSize; e.g. position 1024 with
                     // writeSize 300 logs bytes 1024 to 1323.
-                    List subList = list.subList(start, writeSize.e + start);
+                    List subList = list.subList(start, writeSize.element + start);
                     return "Write - " + NetworkAddresses.CODE_SIX.format(subList);
                 }
             default:
                 {
                     List list = u3.g.w(data);
-                    int start = position.e;
-                    List subList = list.subList(start, writeSize.e + start);
+                    int start = position.element;
+                    List subList = list.subList(start, writeSize.element + start);
                     return "Write - " + NetworkAddresses.CODE_SIX.format(subList);
                 }
         }
