@@ -24,11 +24,9 @@ import android.util.Range;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.JsonUtilsKt;
 
 import java.util.Arrays;
-import collections.ListBuilders;
-import collections.ListConversions;
+import kotlin.collections.CollectionsKt;
 
 /**
  * LAN reader with two buffers. pendingBuffer holds raw bytes not yet parsed into frames, and
@@ -52,17 +50,17 @@ public final class BufferedStreamReader extends AbstractDataReader {
     public List readAll() {
         this.drainSource();
         // A single call returns at most 65535 bytes, and the rest stay in outputBuffer.
-        return ListConversions.toList(this.outputBuffer.take(65535));
+        return CollectionsKt.toList(this.outputBuffer.take(65535));
     }
 
     public List readRange(Range range) {
         this.drainSource();
-        return ListConversions.toList(this.outputBuffer.consumeRange(range));
+        return CollectionsKt.toList(this.outputBuffer.consumeRange(range));
     }
 
     public List read(int count) {
         this.drainSource();
-        return ListConversions.toList(this.outputBuffer.poll(count));
+        return CollectionsKt.toList(this.outputBuffer.poll(count));
     }
 
     /**
@@ -112,7 +110,7 @@ public final class BufferedStreamReader extends AbstractDataReader {
                             command.add(Byte.valueOf((byte) 0));
                         }
 
-                        controller.command = ListConversions.toList(command);
+                        controller.command = CollectionsKt.toList(command);
                         dispatcher.waitForResponse(connection, controller, timeout - (int)timer.elapsedMillis());
                         connection.close();
                     } catch (PrinterException e) {
@@ -130,14 +128,14 @@ public final class BufferedStreamReader extends AbstractDataReader {
                         continue;
                     }
 
-                    List data = JsonUtilsKt.bytesOf((byte)0);
+                    List data = CollectionsKt.listOf(Byte.valueOf((byte)0));
                     // After a successful exchange, one zero byte is written to the main transport
                     // using whatever budget remains.
                     transport.write2(timeout - (int)timer.elapsedMillis(), data);
                     break;
                 }
             } else {
-                controller.command = ListConversions.toList(ListBuilders.listOf(new Byte[]{27, 6, 1}));
+                controller.command = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{27, 6, 1}));
                 dispatcher.dispatch(transport, controller, timeout - (int)timer.elapsedMillis());
             }
 
@@ -167,7 +165,7 @@ public final class BufferedStreamReader extends AbstractDataReader {
                 // Parsing starts only once a read returns nothing, so every available byte is
                 // collected into pendingBuffer first.
                 if (empty) {
-                    byte[] rawBytes = ListConversions.toByteArray(pending.takeAll());
+                    byte[] rawBytes = CollectionsKt.toByteArray(pending.takeAll());
                     ArrayList chunk = new ArrayList();
 
                     for (byte b : rawBytes) {

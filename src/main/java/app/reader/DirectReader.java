@@ -6,8 +6,7 @@ import app.bluetooth.DeviceTransport;
 import app.device2.NetworkAddresses;
 import app.flow.PrinterStatus;
 
-import collections.ListBuilders;
-import collections.ListConversions;
+import kotlin.collections.CollectionsKt;
 
 import metadata.version.ResponseParser;
 import metadata.version.StatusResponseParser;
@@ -51,7 +50,7 @@ public final class DirectReader extends AbstractDataReader {
     public void prefetch(int timeout) {
         switch (this.kind) {
             case 0:
-                this.write(timeout, ListConversions.toList(ListBuilders.listOf(new Byte[]{29, 97, 0})));
+                this.write(timeout, CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{29, 97, 0})));
                 return;
             case 1:
                 (new StandardPrinterJob(this)).waitForIdle(timeout);
@@ -75,13 +74,13 @@ public final class DirectReader extends AbstractDataReader {
             case 1:
                 this.clear();
                 ResponseParser parser = new StatusResponseParser(0);
-                parser.command = ListConversions.toList(ListBuilders.listOf(new Byte[]{27, 6, 1}));
+                parser.command = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{27, 6, 1}));
                 NetworkAddresses.CODE_FIVE.dispatch((DeviceTransport)this.source4, parser, timeout);
                 return parser.buildStatus();
             default:
                 this.clear();
                 ResponseParser cb = new StatusResponseParser(0);
-                cb.command = ListConversions.toList(ListBuilders.listOf(new Byte[]{27, 6, 1}));
+                cb.command = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{27, 6, 1}));
                 NetworkAddresses.CODE_FIVE.dispatch((AccessoryTransport)this.source4, cb, timeout);
                 return cb.buildStatus();
         }

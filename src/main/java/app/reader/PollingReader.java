@@ -11,8 +11,7 @@ import com.google.android.gms.internal.auth.h_2;
 
 import java.util.List;
 
-import collections.ListBuilders;
-import collections.ListConversions;
+import kotlin.collections.CollectionsKt;
 
 import metadata.version.MatchResult;
 import metadata.version.ResponseParser;
@@ -25,7 +24,7 @@ public final class PollingReader extends AbstractDataReader {
 
     public void prefetch(int timeout) {
         // The command is written with the caller's full timeout.
-        this.write(timeout, ListConversions.toList(ListBuilders.listOf(new Byte[]{27, 30, 97, 3})));
+        this.write(timeout, CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{27, 30, 97, 3})));
     }
 
     public PrinterStatus readRecord(int timeout) {

@@ -7,8 +7,7 @@ import app.flow.ErrorBuilderMessage;
 import app.flow.PrinterIoException;
 import app.flow.PrinterStatus;
 
-import collections.ListBuilders;
-import collections.ListConversions;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.auth.h_2;
 import com.google.android.gms.internal.auth.m_2;
@@ -55,7 +54,7 @@ public final class ResponseReader extends AbstractDataReader {
     public final void prefetch(int timeout) {
         switch (this.kind) {
             case 0:
-                this.write(timeout, ListConversions.toList(ListBuilders.listOf(new Byte[]{29, 97, 0})));
+                this.write(timeout, CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{29, 97, 0})));
                 return;
             case 1:
                 break;
@@ -101,7 +100,7 @@ public final class ResponseReader extends AbstractDataReader {
                     ResponseParser parser = new StatusResponseParser(0);
                     // Unlike kind 0, this path sets an explicit command before dispatch and builds
                     // the status from the parser.
-                    parser.command = ListConversions.toList(ListBuilders.listOf(new Byte[]{27, 6, 1}));
+                    parser.command = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{27, 6, 1}));
                     NetworkAddresses.CODE_FIVE.dispatch(this.source2, parser, timeout);
                     return parser.buildStatus();
                 }

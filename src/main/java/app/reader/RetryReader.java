@@ -11,8 +11,7 @@ import app.flow.PrinterException;
 import app.flow.PrinterIoException;
 import app.flow.PrinterStatus;
 
-import collections.ListBuilders;
-import collections.ListConversions;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.auth.h_2;
 import com.google.android.gms.internal.auth.m_2;
@@ -22,7 +21,6 @@ import metadata.version.StatusExchange;
 
 import java.util.List;
 
-import util.JsonUtilsKt;
 
 /**
  * LAN reader that opens a separate connection on port 9101 for each status request. buffer keeps
@@ -44,7 +42,7 @@ public final class RetryReader extends AbstractDataReader {
 	}
 
 	public void prefetch(int timeout) {
-		this.write(timeout, ListConversions.toList(ListBuilders.listOf(new Byte[]{29, 97, 0})));
+		this.write(timeout, CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{29, 97, 0})));
 	}
 
 	/**
@@ -62,7 +60,7 @@ public final class RetryReader extends AbstractDataReader {
 			ElapsedTimer timer = new ElapsedTimer();
 			timer.start();
 			StatusExchange controller = new StatusExchange(0);
-			controller.command = JsonUtilsKt.bytesOf((byte)51);
+			controller.command = CollectionsKt.listOf(Byte.valueOf((byte)51));
 			// Retries on a fresh connection until the timeout has passed.
 			while (true) {
 				LanTransport dispatcher = new LanTransport(transport.portSettings, 9101);
@@ -89,7 +87,7 @@ public final class RetryReader extends AbstractDataReader {
 					Thread.sleep(100L);
 					continue;
 				}
-				List data = JsonUtilsKt.bytesOf((byte)0);
+				List data = CollectionsKt.listOf(Byte.valueOf((byte)0));
 				transport.write2(timeout-(int)timer.elapsedMillis(), data);
 				PrinterStatus status = controller.status;
 				if (status != null) {
@@ -119,7 +117,7 @@ public final class RetryReader extends AbstractDataReader {
 		IntegerParser parser = new IntegerParser(3);
 		List received = this.read(1024);
 		this.buffer.addAll2(received);
-		List pending = ListConversions.toList(this.buffer.takeAll());
+		List pending = CollectionsKt.toList(this.buffer.takeAll());
 		MatchResult result = parser.match(this.buffer.remaining(), pending);
 		if (result.code == 2) {
 			Integer value = parser.value();
