@@ -1,7 +1,9 @@
 package app.metadata;
 
+import kotlin.reflect.KClassifier;
+
 /**
- * An Element subtype with no members of its own.
+ * A KClassifier subtype with no members of its own.
  */
-public interface Annotated extends Element {
+public interface Annotated extends KClassifier {
 }

@@ -1,7 +1,9 @@
 package app.metadata;
 
+import kotlin.reflect.KProperty;
+
 /**
- * Joins Mapping and Accessor and declares nothing of its own.
+ * Joins Mapping and KProperty and declares nothing of its own.
  */
-public interface Member extends Mapping, Accessor {
+public interface Member extends Mapping, KProperty<Object> {
 }

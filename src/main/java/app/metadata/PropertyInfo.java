@@ -1,9 +1,12 @@
 package app.metadata;
 
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
- * Combines Container and Element with a summary, a title and accepts.
+ * Combines KDeclarationContainer and KClassifier with a summary, a title and accepts.
  */
-public interface PropertyInfo extends Container, Element {
+public interface PropertyInfo extends KDeclarationContainer, KClassifier {
     String getSummary();
 
     String getTitle();

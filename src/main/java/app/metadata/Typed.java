@@ -1,9 +1,10 @@
 package app.metadata;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
- * Joins Accessor and Function0 and declares nothing of its own.
+ * Joins KProperty and Function0 and declares nothing of its own.
  */
-public interface Typed extends Accessor, Function0<Object> {
+public interface Typed extends KProperty<Object>, Function0<Object> {
 }
