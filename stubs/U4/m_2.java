@@ -1,5 +1,5 @@
 // Kotlin string functions under the scrambled name the files use: p0 replace, r0 split on chars,
-// s0 split on strings, t0 startsWith, w0 substringAfterLast.
+// t0 startsWith, w0 substringAfterLast.
 package U4;
 
 import java.util.List;
@@ -15,10 +15,6 @@ public final class m_2 {
     }
 
     public static List<String> r0(CharSequence text, char[] delimiters) {
-        return StringsKt.split(text, delimiters, false, 0);
-    }
-
-    public static List<String> s0(CharSequence text, String[] delimiters) {
         return StringsKt.split(text, delimiters, false, 0);
     }
 

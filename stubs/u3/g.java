@@ -1,5 +1,5 @@
 // Kotlin array functions under the scrambled name the files use: the one-letter names from w to E are
-// asList for each array type, l and m copyOfRange, o first, u singleOrNull.
+// asList for each array type, m copyOfRange, o first, u singleOrNull.
 package u3;
 
 import java.util.List;
@@ -44,10 +44,6 @@ public final class g {
 
     public static List<Short> D(short[] array) {
         return ArraysKt.asList(array);
-    }
-
-    public static byte[] l(byte[] array, int from, int to) {
-        return ArraysKt.copyOfRange(array, from, to);
     }
 
     public static Object[] m(Object[] array, int from, int to) {

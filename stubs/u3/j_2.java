@@ -1,4 +1,4 @@
-// Kotlin's listOf(vararg) and throwIndexOverflow under the scrambled name the files use.
+// Kotlin's listOf(vararg) under the scrambled name the files use.
 package u3;
 
 import java.util.List;
@@ -12,9 +12,5 @@ public final class j_2 {
     @SafeVarargs
     public static <T> List<T> i(T... items) {
         return CollectionsKt.listOf(items);
-    }
-
-    public static void l() {
-        throw new ArithmeticException("Index overflow has happened.");
     }
 }

@@ -7,6 +7,7 @@ import android.util.Range;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.device2.FlagSet;
@@ -80,12 +81,12 @@ public final class TypeTableAdapter implements VersionMatcher {
         if ((typeTable.f & 1) == 1) {
             int firstNullable = typeTable.h;
             Intrinsics.checkNotNullExpressionValue(typeList, "typeTable.typeList");
-            ArrayList arrayList = new ArrayList(u3.k_2.m(typeList));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeList, 10));
             for (Object obj : typeList) {
                 int nextIndex = index + 1;
                 // index can only go negative if the int counter overflows.
                 if (index < 0) {
-                    u3.j_2.l();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Q_2 type = (Q_2) obj;

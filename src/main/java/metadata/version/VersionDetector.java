@@ -11,6 +11,11 @@ import android.util.Range;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Variant 0 scans for an ESC # * , marker and any other variant scans for "SM-". Both need the
  * header to end in LF NUL. The printer is identified from the header text.
@@ -24,10 +29,10 @@ public final class VersionDetector extends DetectorBase {
         // Variant 1 uses the prefix ESC GS. Every other variant, including 0, uses ESC # * LF NUL.
         switch (variant) {
             case 1:
-                this.prefixBytes = u3.i_2.S(u3.j_2.i(new Byte[]{Byte.valueOf((byte) 27), Byte.valueOf((byte) 29)}));
+                this.prefixBytes = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{Byte.valueOf((byte) 27), Byte.valueOf((byte) 29)}));
                 return;
             default:
-                this.prefixBytes = u3.i_2.S(u3.j_2.i(new Byte[]{Byte.valueOf((byte) 27), Byte.valueOf((byte) 35), (byte) 42, Byte.valueOf((byte) 10), (byte) 0}));
+                this.prefixBytes = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{Byte.valueOf((byte) 27), Byte.valueOf((byte) 35), (byte) 42, Byte.valueOf((byte) 10), (byte) 0}));
                 return;
         }
     }
@@ -68,7 +73,7 @@ public final class VersionDetector extends DetectorBase {
                             for (int pos = headerStart; pos < count; pos++) {
                                 int terminator = pos - 1;
                                 if (((Number) list.get(terminator)).byteValue() == 10 && ((Number) list.get(pos)).byteValue() == 0) {
-                                    header = new String(u3.g.l(u3.i_2.Q(list), headerStart, terminator), U4.a_2.b);
+                                    header = new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), headerStart, terminator), Charsets.UTF_8);
                                     end = pos - 2;
                                     break;
                                 }
@@ -92,11 +97,11 @@ public final class VersionDetector extends DetectorBase {
                 PrinterModel detected = printerInfo.model;
                 String version = null;
                 // For SP700 the version is the header from its third character on. Other models
-                // need s0 to split the header on "Ver" into exactly two parts.
+                // need split to cut the header on "Ver" into exactly two parts.
                 if (detected == printerModel) {
                     version = header.substring(2);
                 } else {
-                    List parts = U4.m_2.s0(header, new String[]{"Ver"});
+                    List parts = StringsKt.split(header, new String[]{"Ver"}, false, 0);
                     if (parts.size() == 2) {
                         version = (String) parts.get(1);
                     }
@@ -129,7 +134,7 @@ public final class VersionDetector extends DetectorBase {
                             for (int pos = start + 3; pos < count; pos++) {
                                 int terminator = pos - 1;
                                 if (((Number) list.get(terminator)).byteValue() == 10 && ((Number) list.get(pos)).byteValue() == 0) {
-                                    header = new String(u3.g.l(u3.i_2.Q(list), start, terminator), U4.a_2.b);
+                                    header = new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), start, terminator), Charsets.UTF_8);
                                     end = pos - 2;
                                     break;
                                 }
@@ -147,7 +152,7 @@ public final class VersionDetector extends DetectorBase {
                     return new MatchResult(1);
                 }
                 Match printerInfo = PrinterModels.identifyByModel(header);
-                List parts = U4.m_2.s0(header, new String[]{"Ver"});
+                List parts = StringsKt.split(header, new String[]{"Ver"}, false, 0);
                 // Unlike variant 0, no model is special-cased, and the version always comes from
                 // the split on "Ver".
                 String version = parts.size() == 2 ? (String) parts.get(1) : null;

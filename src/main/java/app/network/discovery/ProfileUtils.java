@@ -3,6 +3,7 @@ package app.network.discovery;
 import app.flow.ErrorBuilderMessage;
 import app.flow.PrinterIoException;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 
 import lookup.DeviceLookup;
@@ -80,7 +81,6 @@ import packages.PackageKind;
 import packages.PackageMatch;
 import input.TextEditBatch;
 import u3.g;
-import u3.q_2;
 
 public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.e_2 {
     public static ProfileUtils defaultInstance;
@@ -475,7 +475,7 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
                     isOpen = ((AbstractDataReader) connection).getSource().opened;
                 }
                 if (isOpen) {
-                    List response = q_2.e;
+                    List response = CollectionsKt.emptyList();
                     if (isPort) {
                         response = ((AbstractPort) connection).readAll();
                     } else if (isReader) {
