@@ -8,8 +8,7 @@ import app.flow.PrinterStatus;
 import app.reader.AbstractDataReader;
 import app.reader.StatusText;
 import com.google.android.gms.internal.auth.h_2;
-import u3.i_2;
-import u3.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +44,9 @@ public final class ModelPrinterJob extends PrinterJob {
                     }
                     List arrayList = new ArrayList();
                     // These three commands go out together in one write, in this order.
-                    arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 4, (byte) 0, (byte) 0})));
-                    arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 2, (byte) 0, (byte) 0})));
-                    arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 0, (byte) 0, (byte) 0})));
+                    arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 4, (byte) 0, (byte) 0})));
+                    arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 2, (byte) 0, (byte) 0})));
+                    arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 0, (byte) 0, (byte) 0})));
                     abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), arrayList);
                     // Only PrinterException is handled here, including the device-error case
                     // thrown in the loop. Anything else, such as an interrupted sleep, is rethrown
@@ -93,7 +92,7 @@ public final class ModelPrinterJob extends PrinterJob {
                     }
                     // This is sent only after the device has reported code 0. The prefetch then
                     // runs with whatever time remains.
-                    List commandBytes = i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 3, (byte) 0, (byte) 0}));
+                    List commandBytes = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 3, (byte) 0, (byte) 0}));
                     abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), commandBytes);
                     abstractDataReader.prefetch(i - ((int) elapsedTimer.elapsedMillis()));
                     return;
@@ -108,8 +107,8 @@ public final class ModelPrinterJob extends PrinterJob {
                         h_2.c(this).d(new DeviceErrorMessage(printerIoException, 2));
                         throw printerIoException;
                     }
-                    List firstCommand = i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 28, (byte) 21, (byte) 5, (byte) 0, (byte) 0}));
-                    List statusCommand = i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 28, (byte) 21, (byte) 6, (byte) 0, (byte) 0}));
+                    List firstCommand = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 28, (byte) 21, (byte) 5, (byte) 0, (byte) 0}));
+                    List statusCommand = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 28, (byte) 21, (byte) 6, (byte) 0, (byte) 0}));
                     ArrayList arrayList = new ArrayList();
                     arrayList.addAll(firstCommand);
                     arrayList.addAll(statusCommand);
@@ -142,9 +141,9 @@ public final class ModelPrinterJob extends PrinterJob {
                     ElapsedTimer elapsedTimer = new ElapsedTimer();
                     elapsedTimer.start();
                     List arrayList = new ArrayList();
-                    arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 1, (byte) 0, (byte) 0})));
-                    arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 4, (byte) 0, (byte) 0})));
-                    arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 0, (byte) 0, (byte) 0})));
+                    arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 1, (byte) 0, (byte) 0})));
+                    arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 4, (byte) 0, (byte) 0})));
+                    arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 0, (byte) 0, (byte) 0})));
                     try {
                         abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), arrayList);
                         while (true) {
@@ -185,7 +184,7 @@ public final class ModelPrinterJob extends PrinterJob {
                     // and status checks below throw without it.
                     ArrayList response;
                     try {
-                        List statusCommand = i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 28, (byte) 21, (byte) 6, (byte) 0, (byte) 0}));
+                        List statusCommand = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 28, (byte) 21, (byte) 6, (byte) 0, (byte) 0}));
                         abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), statusCommand);
                         response = abstractDataReader.readWithTimeout(i - ((int) elapsedTimer.elapsedMillis()));
                     } catch (Exception e) {

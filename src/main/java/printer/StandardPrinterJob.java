@@ -10,8 +10,6 @@ import app.reader.AbstractDataReader;
 import com.google.android.gms.internal.auth.h_2;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import u3.i_2;
-import u3.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +46,10 @@ public final class StandardPrinterJob extends PrinterJob {
             }
             List arrayList = new ArrayList();
             // These four commands go out in one write, in this order.
-            arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 42, (byte) 114, (byte) 66})));
-            arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 4, (byte) 0, (byte) 0})));
-            arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 30, (byte) 69, (byte) 0})));
-            arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 6, (byte) 1})));
+            arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 42, (byte) 114, (byte) 66})));
+            arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 4, (byte) 0, (byte) 0})));
+            arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 30, (byte) 69, (byte) 0})));
+            arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 6, (byte) 1})));
             abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), arrayList);
             // Poll until the device reports status code 0 and no held paper
             while (true) {
@@ -90,7 +88,7 @@ public final class StandardPrinterJob extends PrinterJob {
                 }
             }
             // This is sent only once the ready state has been seen.
-            abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 3, (byte) 0, (byte) 0})));
+            abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 3, (byte) 0, (byte) 0})));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -104,8 +102,8 @@ public final class StandardPrinterJob extends PrinterJob {
             elapsedTimer.start();
             List arrayList = new ArrayList();
             // A one-byte command and a six-byte command are sent together in one write.
-            arrayList.addAll(i_2.S(CollectionsKt.listOf(Byte.valueOf((byte) 23))));
-            arrayList.addAll(i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 4, (byte) 0, (byte) 0})));
+            arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 23))));
+            arrayList.addAll(CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 29, (byte) 3, (byte) 4, (byte) 0, (byte) 0})));
             try {
                 abstractDataReader.write(i - ((int) elapsedTimer.elapsedMillis()), arrayList);
                 while (true) {
@@ -162,7 +160,7 @@ public final class StandardPrinterJob extends PrinterJob {
             int i2 = i;
             AbstractDataReader abstractDataReader = this.connection;
             // The write gets the full i, since no time has been counted yet.
-            abstractDataReader.write(i2, i_2.S(j_2.i(new Byte[]{(byte) 27, (byte) 30, (byte) 97, (byte) 0})));
+            abstractDataReader.write(i2, CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{(byte) 27, (byte) 30, (byte) 97, (byte) 0})));
             ElapsedTimer elapsedTimer = new ElapsedTimer();
             elapsedTimer.start();
             // Drain incoming data until the line has been quiet for 50 ms

@@ -18,6 +18,7 @@ import app.network.discovery.KnownOuis;
 import com.google.android.gms.internal.auth.h_2;
 import com.starmicronics.stario10.InterfaceType;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.BuildersKt;
@@ -70,7 +71,7 @@ public final class BluetoothPort extends AbstractPort {
         if (this.buffer.remaining() < ((Number) range.getUpper()).intValue()) {
             readFromSocket();
         }
-        return u3.i_2.S(this.buffer.consumeRange(range));
+        return CollectionsKt.toList(this.buffer.consumeRange(range));
     }
 
     @Override // app.bluetooth.AbstractPort
@@ -96,7 +97,7 @@ public final class BluetoothPort extends AbstractPort {
                 // is left; e.g. 2500 bytes are written as 1024, 1024 and 452. Empty input writes
                 // nothing.
                 writeSize.element = 1024;
-                byte[] bytes = u3.i_2.Q(inputData);
+                byte[] bytes = CollectionsKt.toByteArray(inputData);
                 while (position.element < inputData.size()) {
                     int size = inputData.size() - position.element;
                     if (size < writeSize.element) {
@@ -250,7 +251,7 @@ public final class BluetoothPort extends AbstractPort {
         if (this.buffer.remaining() < maxBytes) {
             readFromSocket();
         }
-        return u3.i_2.S(this.buffer.consume(maxBytes));
+        return CollectionsKt.toList(this.buffer.consume(maxBytes));
     }
 
     @Override // app.bluetooth.AbstractPort
@@ -259,7 +260,7 @@ public final class BluetoothPort extends AbstractPort {
         if (this.buffer.remaining() < 65535) {
             readFromSocket();
         }
-        return u3.i_2.S(this.buffer.take(65535));
+        return CollectionsKt.toList(this.buffer.take(65535));
     }
 
     @Override // app.bluetooth.AbstractPort

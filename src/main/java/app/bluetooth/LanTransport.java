@@ -33,7 +33,7 @@ import kotlinx.coroutines.JobKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import u3.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -69,7 +69,7 @@ public final class LanTransport extends AbstractPort {
 
     @Override
     public final List takeRange(Range range) {
-        return i_2.S(buffer.consumeRange(range));
+        return CollectionsKt.toList(buffer.consumeRange(range));
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class LanTransport extends AbstractPort {
             // At most 1024 bytes go out per call; for example, 2500 bytes are sent as 1024, 1024
             // and 452.
             chunkLen.element = 1024;
-            byte[] allBytes = i_2.Q(data);
+            byte[] allBytes = CollectionsKt.toByteArray(data);
             while (written.element < data.size()) {
                 int remaining = data.size() - written.element;
                 if (remaining < chunkLen.element) {
@@ -196,13 +196,13 @@ public final class LanTransport extends AbstractPort {
 
     @Override
     public final List readChunk(int maxSize) {
-        return i_2.S(buffer.consume(maxSize));
+        return CollectionsKt.toList(buffer.consume(maxSize));
     }
 
     @Override
     public final List drainInput() {
         // Takes at most 65535 bytes in one call.
-        return i_2.S(buffer.take(65535));
+        return CollectionsKt.toList(buffer.take(65535));
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-import u3.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class ListMessageFunction extends Lambda<Object> implements Functio
             if (destination.isEmpty()) {
                 return "";
             } else {
-                Object value = i_2.D(destination, ", ", null, null, null, 62);
+                Object value = CollectionsKt.joinToString(destination, ", ", "", "", -1, "...", null);
                 return "Parameter - " + value;
             }
         case 1:
@@ -55,7 +55,7 @@ public final class ListMessageFunction extends Lambda<Object> implements Functio
             if (paramList.isEmpty()) {
                 return "";
             } else {
-                String joinedParams = i_2.D(paramList, ", ", null, null, null, 62);
+                String joinedParams = CollectionsKt.joinToString(paramList, ", ", "", "", -1, "...", null);
                 return "Parameter - " + joinedParams;
             }
         default:

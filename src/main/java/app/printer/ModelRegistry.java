@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import t3.f_2;
-import u3.j_2;
+import kotlin.collections.CollectionsKt;
 import u3.u_2;
 
 /**
@@ -190,7 +190,7 @@ public abstract class ModelRegistry {
 		u_2.j(map, pairs);
 		profiles = map;
 
-		starTextPatterns = j_2.i("TSP143 (STR_T-001)", "TSP113 (STR_T-001)");
-		starModelNames = j_2.i("Star TSP143", "Star TSP113", "Star TSP143GT", "Star TSP113GT", "Star TSP143ECO");
+		starTextPatterns = CollectionsKt.listOf("TSP143 (STR_T-001)", "TSP113 (STR_T-001)");
+		starModelNames = CollectionsKt.listOf("Star TSP143", "Star TSP113", "Star TSP143GT", "Star TSP113GT", "Star TSP143ECO");
 	}
 }

@@ -36,8 +36,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import t3.f_2;
-import u3.i_2;
-import u3.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Identifies the printer behind a port. Mode 0 probes a Bluetooth port and classifies the replies.
@@ -87,9 +86,9 @@ public final class PrinterDetector extends ProbeTask {
 				f_2 pair;
 
 				ArrayList arrayList5 = new ArrayList();
-				arrayList5.addAll(i_2.S(j_2.i(Byte.valueOf((byte) 27), Byte.valueOf((byte) 6), Byte.valueOf((byte) 1))));
-				arrayList5.addAll(i_2.S(j_2.i(Byte.valueOf((byte) 27), Byte.valueOf((byte) 6), Byte.valueOf((byte) 1))));
-				arrayList5.addAll(i_2.S(j_2.i(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 4))));
+				arrayList5.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 27), Byte.valueOf((byte) 6), Byte.valueOf((byte) 1))));
+				arrayList5.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 27), Byte.valueOf((byte) 6), Byte.valueOf((byte) 1))));
+				arrayList5.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 4))));
 				int writeTimeout = timeout - ((int) elapsedTimer2.elapsedMillis());
 				bluetoothPort.write2(writeTimeout, arrayList5);
 
@@ -140,10 +139,10 @@ public final class PrinterDetector extends ProbeTask {
 								bluetoothPort.discardInput();
 
 								ArrayList arrayList6 = new ArrayList();
-								arrayList6.addAll(i_2.S(j_2.i(Byte.valueOf((byte) 27), Byte.valueOf((byte) 118))));
-								arrayList6.addAll(i_2.S(j_2.i(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 3))));
-								arrayList6.addAll(i_2.S(j_2.i(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 2))));
-								arrayList6.addAll(i_2.S(j_2.i(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 4))));
+								arrayList6.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 27), Byte.valueOf((byte) 118))));
+								arrayList6.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 3))));
+								arrayList6.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 2))));
+								arrayList6.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 4))));
 								bluetoothPort.write2(escPosTimeout, arrayList6);
 
 								ArrayList arrayList3 = new ArrayList();

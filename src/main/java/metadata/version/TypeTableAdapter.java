@@ -20,7 +20,7 @@ public final class TypeTableAdapter implements VersionMatcher {
     public final List types;
 
     public TypeTableAdapter() {
-        this.types = u3.i_2.S(kotlin.collections.CollectionsKt.listOf(Byte.valueOf((byte) 4)));
+        this.types = CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 4)));
     }
 
     @Override
