@@ -66,7 +66,7 @@ public abstract class AbstractPort {
             while (true) {
                 // Asks only for the bytes still missing, here 1 - 0 = 1 on each pass until a byte
                 // arrives.
-                resultBytes.addAll(read2(1 - resultBytes.size()));
+                resultBytes.addAll(read(1 - resultBytes.size()));
                 if (resultBytes.size() == 1) {
                     break;
                 }
@@ -117,7 +117,7 @@ public abstract class AbstractPort {
         }
     }
 
-    public final void write2(int timeoutMillis, List<Byte> data) {
+    public final void write(int timeoutMillis, List<Byte> data) {
         try {
             if (!opened) {
                 PrinterIoException notOpenedException = new PrinterIoException("Not opened.", 0, 0);
@@ -143,14 +143,14 @@ public abstract class AbstractPort {
             }
 
             // Reads in 1024-byte requests and stops at the first empty result.
-            while (!read2(1024).isEmpty()) {
+            while (!read(1024).isEmpty()) {
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public final List<Byte> read2(int maxBatches) {
+    public final List<Byte> read(int maxBatches) {
         try {
             // Check to see if the port object was successfully opened.
             if (!opened) {

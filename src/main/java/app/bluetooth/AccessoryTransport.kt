@@ -174,7 +174,7 @@ class AccessoryTransport(
         output = null
 
         // Clear buffer
-        buffer.clear2()
+        buffer.clear()
     }
 
     companion object {

@@ -335,7 +335,7 @@ public final class BluetoothPort extends AbstractPort {
             // Runs even when closing throws, so the port always ends with no socket and an empty
             // buffer.
             this.socket = null;
-            this.buffer.clear2();
+            this.buffer.clear();
         }
     }
 
@@ -358,7 +358,7 @@ public final class BluetoothPort extends AbstractPort {
                     // A count of -1 means end of stream; nothing is added then.
                     if (count >= 0) {
                         List list = u3.g.w(readBuffer).subList(0, count);
-                        this.buffer.addAll2(list);
+                        this.buffer.addAll(list);
                         h_2.c(this).d(new ListMessageFunction(2, list));
                     }
                 }

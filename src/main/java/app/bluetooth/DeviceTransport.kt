@@ -201,7 +201,7 @@ class DeviceTransport(
         }
         device = null
         connection = null
-        buffer.clear2()
+        buffer.clear()
     }
 
     // ──── Internal ────

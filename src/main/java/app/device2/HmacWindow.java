@@ -196,16 +196,6 @@ public final class HmacWindow implements MacFunction {
         return consume(count);
     }
 
-    /** addAll under the name the ports and readers use. */
-    public void addAll2(List list) {
-        addAll(list);
-    }
-
-    /** clear under the name the ports and readers use. */
-    public void clear2() {
-        clear();
-    }
-
     /** remove under the name the readers use. */
     public void removeRange(Range range) {
         remove(range);

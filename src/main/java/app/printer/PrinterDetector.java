@@ -90,7 +90,7 @@ public final class PrinterDetector extends ProbeTask {
 				arrayList5.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 27), Byte.valueOf((byte) 6), Byte.valueOf((byte) 1))));
 				arrayList5.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 4))));
 				int writeTimeout = timeout - ((int) elapsedTimer2.elapsedMillis());
-				bluetoothPort.write2(writeTimeout, arrayList5);
+				bluetoothPort.write(writeTimeout, arrayList5);
 
 				ArrayList arrayList = new ArrayList();
 				int starMatches = 0;
@@ -143,7 +143,7 @@ public final class PrinterDetector extends ProbeTask {
 								arrayList6.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 3))));
 								arrayList6.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 2))));
 								arrayList6.addAll(CollectionsKt.toList(CollectionsKt.listOf(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), Byte.valueOf((byte) 4))));
-								bluetoothPort.write2(escPosTimeout, arrayList6);
+								bluetoothPort.write(escPosTimeout, arrayList6);
 
 								ArrayList arrayList3 = new ArrayList();
 								PrinterEmulation escPosEmulation;

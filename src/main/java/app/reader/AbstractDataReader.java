@@ -87,7 +87,7 @@ public abstract class AbstractDataReader {
     public abstract PrinterStatus peekRecord(int timeout);
 
     public final void write(int timeout, List data) {
-        this.getSource().write2(timeout, data);
+        this.getSource().write(timeout, data);
     }
 
     public void clear() {
@@ -95,7 +95,7 @@ public abstract class AbstractDataReader {
     }
 
     public List read(int count) {
-        return this.getSource().read2(count);
+        return this.getSource().read(count);
     }
 
     public void release() {

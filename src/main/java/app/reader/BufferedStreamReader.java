@@ -68,8 +68,8 @@ public final class BufferedStreamReader extends AbstractDataReader {
      */
     public void release() {
         super.release();
-        this.pendingBuffer.clear2();
-        this.outputBuffer.clear2();
+        this.pendingBuffer.clear();
+        this.outputBuffer.clear();
     }
 
     public AbstractPort getSource() {
@@ -131,7 +131,7 @@ public final class BufferedStreamReader extends AbstractDataReader {
                     List data = CollectionsKt.listOf(Byte.valueOf((byte)0));
                     // After a successful exchange, one zero byte is written to the main transport
                     // using whatever budget remains.
-                    transport.write2(timeout - (int)timer.elapsedMillis(), data);
+                    transport.write(timeout - (int)timer.elapsedMillis(), data);
                     break;
                 }
             } else {
@@ -185,7 +185,7 @@ public final class BufferedStreamReader extends AbstractDataReader {
                                 throw error;
                             }
 
-                            this.outputBuffer.addAll2(payload);
+                            this.outputBuffer.addAll(payload);
                         } else if (result != 3) {
                             continue;
                         }
@@ -199,7 +199,7 @@ public final class BufferedStreamReader extends AbstractDataReader {
                     return;
                 }
 
-                pending.addAll2(items);
+                pending.addAll(items);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -51,7 +51,7 @@ public final class RetryReader extends AbstractDataReader {
 	 */
 	public void release() {
 		super.release();
-		this.buffer.clear2();
+		this.buffer.clear();
 	}
 
 	public PrinterStatus readRecord(int timeout) {
@@ -88,7 +88,7 @@ public final class RetryReader extends AbstractDataReader {
 					continue;
 				}
 				List data = CollectionsKt.listOf(Byte.valueOf((byte)0));
-				transport.write2(timeout-(int)timer.elapsedMillis(), data);
+				transport.write(timeout-(int)timer.elapsedMillis(), data);
 				PrinterStatus status = controller.status;
 				if (status != null) {
 					return status;
@@ -116,7 +116,7 @@ public final class RetryReader extends AbstractDataReader {
 		PrinterStatus outStatus = this.readRecord(timeout);
 		IntegerParser parser = new IntegerParser(3);
 		List received = this.read(1024);
-		this.buffer.addAll2(received);
+		this.buffer.addAll(received);
 		List pending = CollectionsKt.toList(this.buffer.takeAll());
 		MatchResult result = parser.match(this.buffer.remaining(), pending);
 		if (result.code == 2) {

@@ -55,7 +55,7 @@ public class DeviceTransportTest {
             data.add((byte) i);
         }
 
-        transport.write2(5000, data);
+        transport.write(5000, data);
 
         assertEquals(Arrays.asList(16384, 16384, 16384, 10000), asked);
         byte[] expected = new byte[40000];

@@ -30,8 +30,8 @@ public class LanReaderTest {
     public void aRejectedByteAndTheStatusAfterItLeaveThePendingBuffer() {
         LanTransport transport = new LanTransport("192.168.1.20", 9100);
         transport.opened = true;
-        transport.buffer.addAll2(List.of((byte) 0));
-        transport.buffer.addAll2(STATUS);
+        transport.buffer.addAll(List.of((byte) 0));
+        transport.buffer.addAll(STATUS);
         BufferedStreamReader reader = new BufferedStreamReader(transport, true);
 
         assertEquals(STATUS, reader.read(1024));

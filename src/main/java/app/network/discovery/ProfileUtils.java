@@ -462,7 +462,7 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
             int remainingTime = timeout - ((int) elapsedTimer.elapsedMillis());
             boolean isPort = connection instanceof AbstractPort;
             if (isPort) {
-                ((AbstractPort) connection).write2(remainingTime, request);
+                ((AbstractPort) connection).write(remainingTime, request);
             } else if (connection instanceof AbstractDataReader) {
                 ((AbstractDataReader) connection).write(remainingTime, request);
             }
