@@ -34,14 +34,14 @@ import kotlin.collections.CollectionsKt;
  * then serve from outputBuffer.
  */
 public final class BufferedStreamReader extends AbstractDataReader {
-    public final LanTransport source5;
+    public final LanTransport transport;
     public final boolean sequential;
     public final HmacWindow pendingBuffer;
     public final HmacWindow outputBuffer;
 
     public BufferedStreamReader(LanTransport source, boolean sequential) {
         super(source);
-        this.source5 = source;
+        this.transport = source;
         this.sequential = sequential;
         this.pendingBuffer = new HmacWindow();
         this.outputBuffer = new HmacWindow();
@@ -73,7 +73,7 @@ public final class BufferedStreamReader extends AbstractDataReader {
     }
 
     public AbstractPort getSource() {
-        return this.source5;
+        return this.transport;
     }
 
     public void prefetch(int timeout) {
@@ -87,7 +87,6 @@ public final class BufferedStreamReader extends AbstractDataReader {
             this.clear();
             ResponseParser controller = new StatusResponseParser(0);
             ProfileUtils dispatcher = NetworkAddresses.CODE_FIVE;
-            LanTransport transport = this.source5;
             // In non-sequential mode each attempt uses a separate connection on port 9101. In
             // sequential mode there is one dispatch on the existing transport with a fixed
             // command.

@@ -20,13 +20,13 @@ import printer.StandardPrinterJob;
  * AccessoryTransport. A source of the wrong type throws ClassCastException at the cast.
  */
 public final class DirectReader extends AbstractDataReader {
-   public final AbstractPort source4;
+   public final AbstractPort port;
     public final int kind;
 
     public DirectReader(AbstractPort source, int kind) {
         super(source);
         this.kind = kind;
-        this.source4 = source;
+        this.port = source;
    }
 
     private final void ignore(int count) {
@@ -35,11 +35,11 @@ public final class DirectReader extends AbstractDataReader {
     public AbstractPort getSource() {
         switch (this.kind) {
             case 0:
-                return (DeviceTransport)this.source4;
+                return (DeviceTransport)this.port;
             case 1:
-                return (DeviceTransport)this.source4;
+                return (DeviceTransport)this.port;
             default:
-                return (AccessoryTransport)this.source4;
+                return (AccessoryTransport)this.port;
         }
     }
 
@@ -69,19 +69,19 @@ public final class DirectReader extends AbstractDataReader {
             case 0:
                 this.clear();
                 StatusCollector collector = new StatusCollector();
-                NetworkAddresses.CODE_FIVE.dispatch((DeviceTransport)this.source4, collector, timeout);
+                NetworkAddresses.CODE_FIVE.dispatch((DeviceTransport)this.port, collector, timeout);
                 return collector.result();
             case 1:
                 this.clear();
                 ResponseParser parser = new StatusResponseParser(0);
                 parser.command = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{27, 6, 1}));
-                NetworkAddresses.CODE_FIVE.dispatch((DeviceTransport)this.source4, parser, timeout);
+                NetworkAddresses.CODE_FIVE.dispatch((DeviceTransport)this.port, parser, timeout);
                 return parser.buildStatus();
             default:
                 this.clear();
                 ResponseParser cb = new StatusResponseParser(0);
                 cb.command = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{27, 6, 1}));
-                NetworkAddresses.CODE_FIVE.dispatch((AccessoryTransport)this.source4, cb, timeout);
+                NetworkAddresses.CODE_FIVE.dispatch((AccessoryTransport)this.port, cb, timeout);
                 return cb.buildStatus();
         }
     }
@@ -95,7 +95,7 @@ public final class DirectReader extends AbstractDataReader {
         switch (this.kind) {
             case 0:
                 StatusCollector collector = new StatusCollector();
-                NetworkAddresses.CODE_FIVE.dispatch((DeviceTransport)this.source4, collector, timeout);
+                NetworkAddresses.CODE_FIVE.dispatch((DeviceTransport)this.port, collector, timeout);
                 return collector.result();
             case 1:
                 return this.readRecord(timeout);

@@ -24,13 +24,13 @@ import printer.StandardPrinterJob;
  * Bluetooth reader. kind chooses the command sequence used by prefetch, readRecord and peekRecord.
  */
 public final class ResponseReader extends AbstractDataReader {
-   public final BluetoothPort source2;
+   public final BluetoothPort port;
     public final int kind;
 
     public ResponseReader(BluetoothPort source, int kind) {
         super(source);
         this.kind = kind;
-        this.source2 = source;
+        this.port = source;
    }
 
     /**
@@ -39,11 +39,11 @@ public final class ResponseReader extends AbstractDataReader {
     public final AbstractPort getSource() {
         switch (this.kind) {
             case 0:
-                return this.source2;
+                return this.port;
             case 1:
-                return this.source2;
+                return this.port;
             default:
-                return this.source2;
+                return this.port;
         }
     }
 
@@ -75,14 +75,14 @@ public final class ResponseReader extends AbstractDataReader {
                     // response.
                     this.clear();
                     StatusCollector collector = new StatusCollector();
-                    NetworkAddresses.CODE_FIVE.dispatch(this.source2, collector, timeout);
+                    NetworkAddresses.CODE_FIVE.dispatch(this.port, collector, timeout);
                     return collector.result();
                 }
 
                 case 1: {
                     this.clear();
                     StatusExchange exchange = new StatusExchange(1);
-                    NetworkAddresses.CODE_FIVE.dispatch(this.source2, exchange, timeout);
+                    NetworkAddresses.CODE_FIVE.dispatch(this.port, exchange, timeout);
                     PrinterStatus status = exchange.status;
                     // An exchange that ends without a status is logged and then thrown as
                     // PrinterIoException.
@@ -101,7 +101,7 @@ public final class ResponseReader extends AbstractDataReader {
                     // Unlike kind 0, this path sets an explicit command before dispatch and builds
                     // the status from the parser.
                     parser.command = CollectionsKt.toList(CollectionsKt.listOf(new Byte[]{27, 6, 1}));
-                    NetworkAddresses.CODE_FIVE.dispatch(this.source2, parser, timeout);
+                    NetworkAddresses.CODE_FIVE.dispatch(this.port, parser, timeout);
                     return parser.buildStatus();
                 }
             }
@@ -118,7 +118,7 @@ public final class ResponseReader extends AbstractDataReader {
         switch (this.kind) {
             case 0: {
                 StatusCollector collector = new StatusCollector();
-                NetworkAddresses.CODE_FIVE.dispatch(this.source2, collector, timeout);
+                NetworkAddresses.CODE_FIVE.dispatch(this.port, collector, timeout);
                 return collector.result();
             }
 

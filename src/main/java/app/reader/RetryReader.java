@@ -27,18 +27,18 @@ import java.util.List;
  * bytes across peekRecord calls until an integer parses from them.
  */
 public final class RetryReader extends AbstractDataReader {
-	public final LanTransport source3;
+	public final LanTransport transport;
 	public final HmacWindow buffer;
 
 
 	public RetryReader(LanTransport source) {
 		super(source);
-		this.source3 = source;
+		this.transport = source;
 		this.buffer = new HmacWindow();
 	}
 
 	public AbstractPort getSource() {
-		return this.source3;
+		return this.transport;
 	}
 
 	public void prefetch(int timeout) {
@@ -56,7 +56,6 @@ public final class RetryReader extends AbstractDataReader {
 
 	public PrinterStatus readRecord(int timeout) {
 		try {
-			LanTransport transport = this.source3;
 			ElapsedTimer timer = new ElapsedTimer();
 			timer.start();
 			StatusExchange controller = new StatusExchange(0);
