@@ -27,7 +27,6 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2<O
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
-        CompletableJob job = this.job;
         return new ConnectCoroutine(socket, port, job, continuation);
     }
 
@@ -50,10 +49,9 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2<O
             this.port.socket = bluetoothSocket;
         } catch (Exception unused) {
         }
-        CompletableJob job = this.job;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Completed on both success and failure, which ends the caller's wait on job.isActive().
-        job.complete();
+        this.job.complete();
         return unit;
     }
 }
