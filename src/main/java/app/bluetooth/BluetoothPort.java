@@ -20,6 +20,7 @@ import com.starmicronics.stario10.InterfaceType;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
@@ -143,7 +144,7 @@ public final class BluetoothPort extends AbstractPort {
                 Pattern pattern = Pattern.compile("^([0-9A-Fa-f]{2}[:-]?){5}[0-9A-Fa-f]{2}$");
                 String target;
                 if (pattern.matcher(identifier).matches()) {
-                    String stripped = U4.m_2.p0(U4.m_2.p0(identifier, ":", ""), "-", "");
+                    String stripped = StringsKt.replace(StringsKt.replace(identifier, ":", "", false), "-", "", false);
                     Locale locale = Locale.ROOT;
                     target = stripped.toUpperCase(locale);
                 } else {
@@ -182,7 +183,7 @@ public final class BluetoothPort extends AbstractPort {
                     } else {
                         Pattern addressPattern = Pattern.compile("^([0-9A-Fa-f]{2}[:-]?){5}[0-9A-Fa-f]{2}$");
                         if (addressPattern.matcher(address).matches()) {
-                            String stripped = U4.m_2.p0(U4.m_2.p0(address, ":", ""), "-", "");
+                            String stripped = StringsKt.replace(StringsKt.replace(address, ":", "", false), "-", "", false);
                             Locale locale = Locale.ROOT;
                             address = stripped.toUpperCase(locale);
                         }
@@ -279,7 +280,7 @@ public final class BluetoothPort extends AbstractPort {
             } else {
                 Pattern pattern = Pattern.compile("^([0-9A-Fa-f]{2}[:-]?){5}[0-9A-Fa-f]{2}$");
                 if (pattern.matcher(address).matches()) {
-                    String stripped = U4.m_2.p0(U4.m_2.p0(address, ":", ""), "-", "");
+                    String stripped = StringsKt.replace(StringsKt.replace(address, ":", "", false), "-", "", false);
                     Locale locale = Locale.ROOT;
                     address = stripped.toUpperCase(locale);
                 }

@@ -16,7 +16,7 @@ import spans.SpanMarker;
 
 import state.StateViewModel;
 
-import U4.m_2;
+import kotlin.text.StringsKt;
 
 import models.FallbackViewModel;
 import kotlinx.coroutines.BuildersKt;
@@ -102,8 +102,8 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
                 Pattern maskPattern = Pattern.compile("");
                 if (maskPattern.matcher(mask).matches()) {
                     byte[] broadcastBytes = new byte[4];
-                    List addressParts = m_2.r0(address, new char[]{});
-                    List maskParts = m_2.r0(mask, new char[]{});
+                    List addressParts = StringsKt.split(address, new char[]{}, false, 0);
+                    List maskParts = StringsKt.split(mask, new char[]{}, false, 0);
                     for (; index < 4; index++) {
                         // Host bits of the mask are set to one in the address.
                         broadcastBytes[index] = (byte) ((byte) Integer.parseInt((String) addressParts.get(index))
@@ -199,7 +199,7 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
             Pattern hardwarePattern = Pattern.compile("");
             String normalizedId;
             if (hardwarePattern.matcher(identifier).matches()) {
-                String stripped = m_2.p0(m_2.p0(identifier, ":", ""), "-", "");
+                String stripped = StringsKt.replace(StringsKt.replace(identifier, ":", "", false), "-", "", false);
                 Locale locale = Locale.ROOT;
                 normalizedId = stripped.toUpperCase(locale);
             } else {
@@ -262,7 +262,7 @@ public final class ProfileUtils implements ViewModelProvider.Factory, R0.a_2, Y.
         while (true) {
             if (index < length) {
                 packageKind = packageKinds[index];
-                if (Objects.equals(packageKind.packageName, packageFqName) && m_2.t0(className, packageKind.prefix, false)) {
+                if (Objects.equals(packageKind.packageName, packageFqName) && StringsKt.startsWith(className, packageKind.prefix, false)) {
                     break;
                 }
                 index++;
