@@ -1,9 +1,8 @@
-// Kotlin's mapCapacity, putAll(map, pairs) and throwOnFailure under the scrambled name the files use.
+// Kotlin's mapCapacity and putAll(map, pairs) under the scrambled name the files use.
 package u3;
 
 import java.util.Map;
 
-import kotlin.ResultKt;
 import t3.f_2;
 
 public final class u_2 {
@@ -27,9 +26,5 @@ public final class u_2 {
         for (f_2 pair : pairs) {
             map.put(pair.e, pair.f);
         }
-    }
-
-    public static void k(Object result) {
-        ResultKt.throwOnFailure(result);
     }
 }
