@@ -3,23 +3,23 @@ package galnorio;
 import android.util.Log;
 
 import io.flutter.plugin.common.MethodChannel;
-import continuations.SuspendCallback;
-import coroutines.Scope;
-import functions.TwoArgFunction;
-import suspending.SuspendTask;
-import units.UnitValue;
-import utils.MapUtilsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Sends raw bytes to an Epson target and posts true or false through the bridge's main handler.
  */
-public final class EpsonRawPrintJob extends SuspendTask implements TwoArgFunction {
+public final class EpsonRawPrintJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final NativePrinterBridge bridge;
     public final String target;
     public final byte[] data;
     public final MethodChannel.Result result;
 
-    public EpsonRawPrintJob(NativePrinterBridge bridge, String target, byte[] data, MethodChannel.Result result, SuspendCallback continuation) {
+    public EpsonRawPrintJob(NativePrinterBridge bridge, String target, byte[] data, MethodChannel.Result result, Continuation<Object> continuation) {
         super(2, continuation);
         this.bridge = bridge;
         this.target = target;
@@ -28,21 +28,21 @@ public final class EpsonRawPrintJob extends SuspendTask implements TwoArgFunctio
     }
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A copy with the same bridge, target, data and result, bound to the given continuation.
         return new EpsonRawPrintJob(this.bridge, this.target, this.data, this.result, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((EpsonRawPrintJob) create((Scope) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((EpsonRawPrintJob) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         boolean printed;
         NativePrinterBridge bridge = this.bridge;
-        MapUtilsKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // printEpson returns nothing, so success means only that it did not throw.
             bridge.printEpson(this.target, this.data);
@@ -53,6 +53,6 @@ public final class EpsonRawPrintJob extends SuspendTask implements TwoArgFunctio
             printed = false;
         }
         bridge.mainHandler.post(new BooleanResultRunnable(this.result, printed, 0));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,25 +3,25 @@ package galnorio;
 import android.util.Log;
 
 import io.flutter.plugin.common.MethodChannel;
-import continuations.SuspendCallback;
-import coroutines.Scope;
-import functions.TwoArgFunction;
-import suspending.SuspendTask;
-import units.UnitValue;
-import utils.MapUtilsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Sends raw bytes to an HPRT printer over the given connection type and address. It posts the
  * outcome through the bridge's main handler.
  */
-public final class HprtRawPrintJob extends SuspendTask implements TwoArgFunction {
+public final class HprtRawPrintJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final NativePrinterBridge bridge;
     public final String connectionType;
     public final String address;
     public final byte[] data;
     public final MethodChannel.Result result;
 
-    public HprtRawPrintJob(NativePrinterBridge bridge, String connectionType, String address, byte[] data, MethodChannel.Result result, SuspendCallback continuation) {
+    public HprtRawPrintJob(NativePrinterBridge bridge, String connectionType, String address, byte[] data, MethodChannel.Result result, Continuation<Object> continuation) {
         super(2, continuation);
         this.bridge = bridge;
         this.connectionType = connectionType;
@@ -31,22 +31,22 @@ public final class HprtRawPrintJob extends SuspendTask implements TwoArgFunction
     }
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A copy with the same bridge, connection type, address, data and result, bound to the
         // given continuation.
         return new HprtRawPrintJob(this.bridge, this.connectionType, this.address, this.data, this.result, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((HprtRawPrintJob) create((Scope) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((HprtRawPrintJob) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         boolean printed;
         NativePrinterBridge bridge = this.bridge;
-        MapUtilsKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // The answer is printHprt's own return value. Any Throwable, Errors included, is
             // reported as false.
@@ -56,6 +56,6 @@ public final class HprtRawPrintJob extends SuspendTask implements TwoArgFunction
             printed = false;
         }
         bridge.mainHandler.post(new BooleanResultRunnable(this.result, printed, 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

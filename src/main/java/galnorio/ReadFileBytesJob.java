@@ -5,28 +5,28 @@ import android.util.Log;
 
 import io.flutter.plugin.common.MethodChannel;
 import com.example.punto_de_venta.MainActivity;
-import continuations.SuspendCallback;
-import coroutines.Scope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import dispatch.MessageRunnable;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
 import kotlin.text.StringsKt;
-import functions.TwoArgFunction;
-import suspending.SuspendTask;
-import units.UnitValue;
-import utils.MapUtilsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 
-public final class ReadFileBytesJob extends SuspendTask implements TwoArgFunction {
+public final class ReadFileBytesJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String path;
     public final MainActivity activity;
     public final MethodChannel.Result result;
 
-    public ReadFileBytesJob(String path, MainActivity activity, MethodChannel.Result result, SuspendCallback continuation) {
+    public ReadFileBytesJob(String path, MainActivity activity, MethodChannel.Result result, Continuation<Object> continuation) {
         super(2, continuation);
         this.path = path;
         this.activity = activity;
@@ -34,13 +34,13 @@ public final class ReadFileBytesJob extends SuspendTask implements TwoArgFunctio
     }
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReadFileBytesJob(this.path, this.activity, this.result, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ReadFileBytesJob) create((Scope) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((ReadFileBytesJob) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ReadFileBytesJob extends SuspendTask implements TwoArgFunctio
         byte[] byteArray = null;
         MethodChannel.Result result = this.result;
         MainActivity activity = this.activity;
-        MapUtilsKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             String path = this.path;
             if (StringsKt.startsWith(path, "content://", false)) {
@@ -87,6 +87,6 @@ public final class ReadFileBytesJob extends SuspendTask implements TwoArgFunctio
             // The exception message passed on here may be null.
             activity.runOnUiThread(new MessageRunnable(3, result, message));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

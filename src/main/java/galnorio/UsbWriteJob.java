@@ -7,25 +7,25 @@ import android.util.Log;
 
 import io.flutter.plugin.common.MethodChannel;
 import com.example.punto_de_venta.MainActivity;
-import continuations.SuspendCallback;
-import coroutines.Scope;
-import functions.TwoArgFunction;
-import suspending.SuspendTask;
-import units.UnitValue;
-import utils.MapUtilsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Sends the whole byte array to a USB endpoint in a single bulk transfer. It answers true or false
  * on the activity's UI thread.
  */
-public final class UsbWriteJob extends SuspendTask implements TwoArgFunction {
+public final class UsbWriteJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final UsbDeviceConnection connection;
     public final UsbEndpoint endpoint;
     public final byte[] data;
     public final MainActivity activity;
     public final MethodChannel.Result result;
 
-    public UsbWriteJob(UsbDeviceConnection connection, UsbEndpoint endpoint, byte[] data, MainActivity activity, MethodChannel.Result result, SuspendCallback continuation) {
+    public UsbWriteJob(UsbDeviceConnection connection, UsbEndpoint endpoint, byte[] data, MainActivity activity, MethodChannel.Result result, Continuation<Object> continuation) {
         super(2, continuation);
         this.connection = connection;
         this.endpoint = endpoint;
@@ -35,20 +35,20 @@ public final class UsbWriteJob extends SuspendTask implements TwoArgFunction {
     }
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A copy with the same connection, endpoint, data, activity and result, bound to the given
         // continuation.
         return new UsbWriteJob(this.connection, this.endpoint, this.data, this.activity, this.result, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((UsbWriteJob) create((Scope) obj, (SuspendCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((UsbWriteJob) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        MapUtilsKt.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         boolean written = false;
         try {
             byte[] data = this.data;
@@ -64,6 +64,6 @@ public final class UsbWriteJob extends SuspendTask implements TwoArgFunction {
         Boolean writtenValue = Boolean.valueOf(written);
         Activity activity = this.activity;
         activity.runOnUiThread(new ResultRunnable(result, writtenValue, 0));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

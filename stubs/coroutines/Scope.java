@@ -1,7 +1,0 @@
-// kotlinx.coroutines' CoroutineScope under the name the compiled jobs use.
-package coroutines;
-
-import kotlinx.coroutines.CoroutineScope;
-
-public interface Scope extends CoroutineScope {
-}

@@ -1,7 +1,0 @@
-// Kotlin's Function2 under the name the compiled jobs use.
-package functions;
-
-import kotlin.jvm.functions.Function2;
-
-public interface TwoArgFunction extends Function2<Object, Object, Object> {
-}
