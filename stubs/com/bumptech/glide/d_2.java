@@ -1,17 +1,12 @@
-// One scrambled holder with three roles: f and b0 are androidx's ContextCompat.checkSelfPermission and
-// ActivityCompat.requestPermissions; a, b and c stand in for the HPRT printer SDK's port calls
+// One scrambled holder with two roles: a, b and c stand in for the HPRT printer SDK's port calls
 // (a closes, b connects to a USB device, c to "WiFi,host,port" or "Bluetooth,address"; 0 means connected);
 // H is the file picker's copy of a picked file, which throws.
 package com.bumptech.glide;
 
-import android.app.Activity;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.net.Uri;
 import android.util.Log;
-
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import hprt.HprtConfig;
 import hprt.HprtPort;
@@ -21,14 +16,6 @@ import java.io.IOException;
 
 public final class d_2 {
     private d_2() {
-    }
-
-    public static int f(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission);
-    }
-
-    public static void b0(Activity activity, String[] permissions, int requestCode) {
-        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     public static synchronized void a() throws IOException {

@@ -11,7 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import com.bumptech.glide.d_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -141,13 +142,13 @@ class MainActivity: FlutterActivity() {
     internal fun ensureBluetoothPermissions(): Boolean {
         val perms = mutableListOf<String>()
         // Missing permissions are collected so that one request covers all of them.
-        if (d_2.f(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             perms += "android.permission.BLUETOOTH_CONNECT"
         }
-        if (d_2.f(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
             perms += "android.permission.BLUETOOTH_SCAN"
         }
-        if (d_2.f(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             perms += "android.permission.ACCESS_FINE_LOCATION"
         }
 
@@ -158,7 +159,7 @@ class MainActivity: FlutterActivity() {
             }
             // The answer arrives in onRequestPermissionsResult under permissionRequestCode. A
             // false return means the caller must wait for it.
-            d_2.b0(this, perms.toTypedArray(), permissionRequestCode)
+            ActivityCompat.requestPermissions(this, perms.toTypedArray(), permissionRequestCode)
             return false
         }
         return true
