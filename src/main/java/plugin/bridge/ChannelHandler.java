@@ -53,6 +53,14 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import androidx.core.util.Preconditions;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import k.ActivityPluginBinding;
 
 /**
@@ -80,18 +88,18 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         // The offset is a two-byte big-endian value from the header. BigInteger reads it as
         // signed, so a first byte of 0x80 or higher gives a negative offset, and the reads below
         // would then start before the list.
-        int offset = new BigInteger(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), 28, 30)).intValue();
+        int offset = new BigInteger(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), 28, 30)).intValue();
         int start = offset + 2;
         // The block's first two bytes hold its length, counted from the block's own offset. A
         // later field is read only when length exceeds that field's start relative to offset; the
         // field's end is not compared with length. Example: with length 10, the fields at +2, +4
         // and +8 are read and everything from +12 on is skipped.
-        int length = new BigInteger(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), offset, start)).intValue();
+        int length = new BigInteger(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), offset, start)).intValue();
         if (length > start - offset) {
             Boolean flag = null;
             try {
-                byte[] bytes = u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), start, offset + 4);
-                int parsed = Integer.parseInt(a.PrinterServiceProxy.normalize(new String(bytes, U4.CharsetHolder.charsetA)));
+                byte[] bytes = ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), start, offset + 4);
+                int parsed = Integer.parseInt(a.PrinterServiceProxy.normalize(new String(bytes, Charsets.US_ASCII)));
                 // Mapping: 0 gives TRUE, 1 gives FALSE and any other number gives null. Text that
                 // does not parse throws NumberFormatException, which is swallowed, so the field
                 // keeps its previous value and parsing continues.
@@ -130,25 +138,25 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                         int secondFlagStart = offset + 16;
                         if (length > secondFlagStart - offset) {
                             try {
-                                byte[] bytes = u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), secondFlagStart, offset + 18);
-                                int parsed = Integer.parseInt(a.PrinterServiceProxy.normalize(new String(bytes, U4.CharsetHolder.charsetA)));
+                                byte[] bytes = ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), secondFlagStart, offset + 18);
+                                int parsed = Integer.parseInt(a.PrinterServiceProxy.normalize(new String(bytes, Charsets.US_ASCII)));
                                 info.enabledB = parsed != 0 ? parsed != 1 ? null : Boolean.FALSE : Boolean.TRUE;
                             } catch (NumberFormatException e) {
                             }
                             int thirdFlagStart = offset + 18;
                             if (length > thirdFlagStart - offset) {
                                 try {
-                                    byte[] bytes = u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), thirdFlagStart, offset + 20);
-                                    int parsed = Integer.parseInt(a.PrinterServiceProxy.normalize(new String(bytes, U4.CharsetHolder.charsetA)));
+                                    byte[] bytes = ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), thirdFlagStart, offset + 20);
+                                    int parsed = Integer.parseInt(a.PrinterServiceProxy.normalize(new String(bytes, Charsets.US_ASCII)));
                                     info.enabledC = parsed != 0 ? parsed != 1 ? null : Boolean.FALSE : Boolean.TRUE;
                                 } catch (NumberFormatException e) {
                                 }
                                 int fourthFlagStart = offset + 20;
                                 if (length > fourthFlagStart - offset) {
                                     try {
-                                        byte[] bytes = u3.CollectionsKt.toByteArray(list);
-                                        byte[] flagBytes = u3.ByteUtils.copyRange(bytes, fourthFlagStart, offset + 22);
-                                        int parsed = Integer.parseInt(a.PrinterServiceProxy.normalize(new String(flagBytes, U4.CharsetHolder.charsetA)));
+                                        byte[] bytes = CollectionsKt.toByteArray(list);
+                                        byte[] flagBytes = ArraysKt.copyOfRange(bytes, fourthFlagStart, offset + 22);
+                                        int parsed = Integer.parseInt(a.PrinterServiceProxy.normalize(new String(flagBytes, Charsets.US_ASCII)));
                                         // Same 0/1/other mapping as above, routed through the
                                         // local flag. When parsing fails, enabledD is not
                                         // assigned.
@@ -175,25 +183,25 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     public static void readNameBlock(I2.DeviceInfo info, List list) {
         // Offsets here are relative to the list passed in. parseBroadcastInfo passes the slice
         // that starts at the marker, so header byte 30 lies 30 bytes past it.
-        int offset = new BigInteger(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), 30, 32)).intValue();
+        int offset = new BigInteger(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), 30, 32)).intValue();
         int start = offset + 2;
-        int length = new BigInteger(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), offset, start)).intValue();
+        int length = new BigInteger(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), offset, start)).intValue();
         if (length > start - offset) {
             // Widths: label 32 bytes (+2..+34), displayName 32 (+34..+66), modelName 64
             // (+66..+130) and extraName 32 (+130..+162).
             int labelEnd = offset + 34;
-            Charset charset = U4.CharsetHolder.charsetA;
-            info.label = a.PrinterServiceProxy.normalize(new String(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), start, labelEnd), charset));
+            Charset charset = Charsets.US_ASCII;
+            info.label = a.PrinterServiceProxy.normalize(new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), start, labelEnd), charset));
             if (length > labelEnd - offset) {
                 int displayNameEnd = offset + 66;
-                info.displayName = a.PrinterServiceProxy.normalize(new String(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), labelEnd, displayNameEnd), charset));
+                info.displayName = a.PrinterServiceProxy.normalize(new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), labelEnd, displayNameEnd), charset));
                 if (length > displayNameEnd - offset) {
                     int modelNameEnd = offset + 130;
                     // parseBroadcastInfo returns 3 when modelName is still null, so a block whose
                     // length does not exceed 66 fails the whole record.
-                    info.modelName = a.PrinterServiceProxy.normalize(new String(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), displayNameEnd, modelNameEnd), charset));
+                    info.modelName = a.PrinterServiceProxy.normalize(new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), displayNameEnd, modelNameEnd), charset));
                     if (length > modelNameEnd - offset) {
-                        info.extraName = a.PrinterServiceProxy.normalize(new String(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), modelNameEnd, offset + 162), charset));
+                        info.extraName = a.PrinterServiceProxy.normalize(new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), modelNameEnd, offset + 162), charset));
                     }
                 }
             }
@@ -202,20 +210,20 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
 
     // Reads the host block whose offset is stored at bytes 32..34.
     public static void readHostBlock(I2.DeviceInfo info, List list) {
-        int offset = new BigInteger(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), 32, 34)).intValue();
+        int offset = new BigInteger(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), 32, 34)).intValue();
         int start = offset + 2;
-        int length = new BigInteger(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), offset, start)).intValue();
+        int length = new BigInteger(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), offset, start)).intValue();
         if (length > start - offset) {
             // Layout: prefix 64 bytes (+2..+66), port 2 (+66..+68), host 4 from +68, entries 32
             // (+72..+104), tag 64 (+104..+168) and suffix 32 (+168..+200).
             int prefixEnd = offset + 66;
-            Charset charset = U4.CharsetHolder.charsetA;
-            info.prefix = a.PrinterServiceProxy.normalize(new String(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), start, prefixEnd), charset));
+            Charset charset = Charsets.US_ASCII;
+            info.prefix = a.PrinterServiceProxy.normalize(new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), start, prefixEnd), charset));
             if (length > prefixEnd - offset) {
                 int portEnd = offset + 68;
                 // The port is signed like the offsets: bytes 0x1F 0x90 give 8080, but 0x90 0x00
                 // give -28672.
-                info.port = new BigInteger(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), prefixEnd, portEnd)).intValue();
+                info.port = new BigInteger(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), prefixEnd, portEnd)).intValue();
                 if (length > portEnd - offset) {
                     StringBuilder builder = new StringBuilder();
                     info.host = builder.append(((Number) list.get(B2.FragmentUtilsKt.appendIntCharAndSum(builder,
@@ -226,14 +234,14 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                     int entriesStart = offset + 72;
                     if (length > entriesStart - offset) {
                         int entriesEnd = offset + 104;
-                        info.entries = u3.ByteUtils.toNumberList(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), entriesStart, entriesEnd));
+                        info.entries = ArraysKt.toList(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), entriesStart, entriesEnd));
                         if (length > entriesEnd - offset) {
                             int tagEnd = offset + 168;
                             // Some model profiles require this tag, and parseBroadcastInfo rejects
                             // the record when it is absent for them.
-                            info.tag = a.PrinterServiceProxy.normalize(new String(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), entriesEnd, tagEnd), charset));
+                            info.tag = a.PrinterServiceProxy.normalize(new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), entriesEnd, tagEnd), charset));
                             if (length > tagEnd - offset) {
-                                info.suffix = a.PrinterServiceProxy.normalize(new String(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), tagEnd, offset + 200), charset));
+                                info.suffix = a.PrinterServiceProxy.normalize(new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), tagEnd, offset + 200), charset));
                             }
                         }
                     }
@@ -244,29 +252,29 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
 
     // Reads the identity block whose offset is stored at bytes 26..28.
     public static void readIdentityBlock(I2.DeviceInfo info, List list) {
-        int offset = new BigInteger(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), 26, 28)).intValue();
+        int offset = new BigInteger(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), 26, 28)).intValue();
         int start = offset + 2;
-        int length = new BigInteger(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), offset, start)).intValue();
+        int length = new BigInteger(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), offset, start)).intValue();
         if (length > start - offset) {
             // Layout: brand 16 bytes (+2..+18), productCode 8 (+18..+26), hardwareId 8 (+26..+34),
             // region 8 (+34..+42), flags 2 (+42..+44), MAC 6 (+44..+50), IP 4 from +54, hostName
             // 16 (+58..+74), subnet mask 4 from +74 and gateway 4 from +78. Bytes +50..+53 are not
             // read.
             int brandEnd = offset + 18;
-            Charset charset = U4.CharsetHolder.charsetA;
-            info.brand = a.PrinterServiceProxy.normalize(new String(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), start, brandEnd), charset));
+            Charset charset = Charsets.US_ASCII;
+            info.brand = a.PrinterServiceProxy.normalize(new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), start, brandEnd), charset));
             if (length > brandEnd - offset) {
                 int productCodeEnd = offset + 26;
-                info.productCode = a.PrinterServiceProxy.normalize(new String(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), brandEnd, productCodeEnd), charset));
+                info.productCode = a.PrinterServiceProxy.normalize(new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), brandEnd, productCodeEnd), charset));
                 if (length > productCodeEnd - offset) {
                     int hardwareIdEnd = offset + 34;
-                    info.hardwareId = a.PrinterServiceProxy.normalize(new String(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), productCodeEnd, hardwareIdEnd), charset));
+                    info.hardwareId = a.PrinterServiceProxy.normalize(new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), productCodeEnd, hardwareIdEnd), charset));
                     if (length > hardwareIdEnd - offset) {
                         int regionEnd = offset + 42;
-                        info.region = a.PrinterServiceProxy.normalize(new String(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), hardwareIdEnd, regionEnd), charset));
+                        info.region = a.PrinterServiceProxy.normalize(new String(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), hardwareIdEnd, regionEnd), charset));
                         if (length > regionEnd - offset) {
                             try {
-                                byte[] flagBytes = u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), regionEnd, offset + 44);
+                                byte[] flagBytes = ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), regionEnd, offset + 44);
                                 // Unlike the address flags, this stores the parsed number itself.
                                 // A value that does not parse leaves flags unchanged, and the MAC
                                 // and later fields are still read.
@@ -275,7 +283,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                             }
                             int macStart = offset + 44;
                             if (length > macStart - offset) {
-                                byte[] macBytes = u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), macStart, offset + 50);
+                                byte[] macBytes = ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), macStart, offset + 50);
                                 StringBuilder builder = new StringBuilder();
                                 for (byte value : macBytes) {
                                     // %02X on a Byte prints its unsigned value as two uppercase
@@ -284,19 +292,19 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                                     builder.append(String.format("%02X", Arrays.copyOf(new Object[]{Byte.valueOf(value)}, 1)));
                                 }
                                 String mac = builder.toString();
-                                F3.IntrinsicsKt.checkNotNullExpressionValue(mac, "builder.toString()");
+                                Intrinsics.checkNotNullExpressionValue(mac, "builder.toString()");
                                 info.macAddress = mac;
                                 // The pattern accepts 12 hex digits with or without ':' or '-'
                                 // between pairs. On a match the separators are removed and letters
                                 // uppercased; on no match the string built above is kept.
                                 Pattern pattern = Pattern.compile("^([0-9A-Fa-f]{2}[:-]?){5}[0-9A-Fa-f]{2}$");
-                                F3.IntrinsicsKt.checkNotNullExpressionValue(pattern, "compile(...)");
+                                Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                                 if (pattern.matcher(mac).matches()) {
-                                    String stripped = U4.StringUtilsKt.replaceText(U4.StringUtilsKt.replaceText(mac, ":", ""), "-", "");
+                                    String stripped = StringsKt.replace(StringsKt.replace(mac, ":", "", false), "-", "", false);
                                     Locale locale = Locale.ROOT;
-                                    F3.IntrinsicsKt.checkNotNullExpressionValue(locale, "ROOT");
+                                    Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                                     mac = stripped.toUpperCase(locale);
-                                    F3.IntrinsicsKt.checkNotNullExpressionValue(mac, "this as java.lang.String).toUpperCase(locale)");
+                                    Intrinsics.checkNotNullExpressionValue(mac, "this as java.lang.String).toUpperCase(locale)");
                                 }
                                 info.macAddress = mac;
                                 int ipStart = offset + 54;
@@ -311,8 +319,8 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                                     int hostNameStart = offset + 58;
                                     if (length > hostNameStart - offset) {
                                         int hostNameEnd = offset + 74;
-                                        byte[] hostNameBytes = u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), hostNameStart, hostNameEnd);
-                                        info.hostName = a.PrinterServiceProxy.normalize(new String(hostNameBytes, U4.CharsetHolder.charsetA));
+                                        byte[] hostNameBytes = ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), hostNameStart, hostNameEnd);
+                                        info.hostName = a.PrinterServiceProxy.normalize(new String(hostNameBytes, Charsets.US_ASCII));
                                         if (length > hostNameEnd - offset) {
                                             StringBuilder builder2 = new StringBuilder();
                                             info.subnetMask = builder2.append(((Number) list.get(B2.FragmentUtilsKt.appendIntCharAndSum(builder2,
@@ -418,7 +426,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
 
     @Override
     public List createEmptyList() {
-        return u3.CollectionsKt.asList(com.bumptech.glide.c.d(1));
+        return ArraysKt.asList(com.bumptech.glide.c.d(1));
     }
 
     @Override
@@ -680,8 +688,8 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         BitmapFactory.decodeFile(imagePath, options);
         float originalWidth = options.outWidth;
         float originalHeight = options.outHeight;
-        u3.Preconditions.checkArgumentFinite("width", originalWidth);
-        u3.Preconditions.checkArgumentFinite("height", originalHeight);
+        Preconditions.checkArgumentFinite(originalWidth, "width");
+        Preconditions.checkArgumentFinite(originalHeight, "height");
         // BitmapFactory reports -1 for width and height when the bounds cannot be read. In that
         // case, or when no limit is given and quality is 100 or more, the original path is
         // returned untouched.
@@ -724,8 +732,8 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                 }
                 float finalWidth = (float) targetWidth;
                 float finalHeight = (float) targetHeight;
-                u3.Preconditions.checkArgumentFinite("width", finalWidth);
-                u3.Preconditions.checkArgumentFinite("height", finalHeight);
+                Preconditions.checkArgumentFinite(finalWidth, "width");
+                Preconditions.checkArgumentFinite(finalHeight, "height");
                 BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
                 int requiredWidth = (int) finalWidth;
                 int requiredHeight = (int) finalHeight;
@@ -795,7 +803,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
             if (watcher.initCallback != null) {
                 M.InitRegistry registry = M.InitRegistry.getInstance();
                 O.InitCallback initCallback = watcher.initCallback;
-                u3.Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
+                Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
                 // The callback list is edited under the registry's write lock.
                 ReentrantReadWriteLock lock = registry.lock;
                 lock.writeLock().lock();
@@ -838,17 +846,17 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         if (size < 302) {
             return new E2.VersionParseResult(1);
         }
-        String text = new String(u3.CollectionsKt.toByteArray(list), U4.CharsetHolder.charsetB);
+        String text = new String(CollectionsKt.toByteArray(list), Charsets.ISO_8859_1);
         // start is a character index in the decoded text but is then used as a byte index into
-        // list. The two agree only when charsetB decodes every byte to exactly one char.
-        int start = U4.StringUtilsKt.indexOfText(text, "STR_BCAST", 0, false, 6);
+        // list. The two agree only when ISO-8859-1 decodes every byte to exactly one char.
+        int start = StringsKt.indexOf(text, "STR_BCAST", 0, false);
         if (start == -1) {
             return new E2.VersionParseResult(1);
         }
         Pattern compile = Pattern.compile("RS[0-9]+(\\.[0-9]+)+");
-        F3.IntrinsicsKt.checkNotNullExpressionValue(compile, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         Matcher matcher = compile.matcher(text);
-        F3.IntrinsicsKt.checkNotNullExpressionValue(matcher, "matcher(...)");
+        Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
         // find(0) searches the whole text, so the version may come before the marker as well as
         // after it.
         B2.ObjectHolder objectHolder = !matcher.find(0) ? null : new B2.ObjectHolder(matcher, text);
@@ -856,21 +864,21 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
             return new E2.VersionParseResult(1);
         }
         String group = ((Matcher) objectHolder.value).group();
-        F3.IntrinsicsKt.checkNotNullExpressionValue(group, "group(...)");
+        Intrinsics.checkNotNullExpressionValue(group, "group(...)");
         // end is start plus the two-byte length stored 24 bytes after the marker. That length is
         // read as signed, like the block offsets.
-        int end = new BigInteger(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), start + 24, start + 26)).intValue() + start;
+        int end = new BigInteger(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), start + 24, start + 26)).intValue() + start;
         if (size < end) {
             return new E2.VersionParseResult(1);
         }
         // The readers receive only the slice [start, end), which makes their header offsets
         // relative to the marker.
-        List numberList = u3.ByteUtils.toNumberList(u3.ByteUtils.copyRange(u3.CollectionsKt.toByteArray(list), start, end));
+        List numberList = ArraysKt.toList(ArraysKt.copyOfRange(CollectionsKt.toByteArray(list), start, end));
         try {
             I2.DeviceInfo info = new I2.DeviceInfo();
             // substring(2) drops the "RS": a match of "RS1.4.2" stores "1.4.2".
             String substring = group.substring(2);
-            F3.IntrinsicsKt.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             info.version = substring;
             readIdentityBlock(info, numberList);
             readAddressBlock(info, numberList);
@@ -881,7 +889,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                 return new E2.VersionParseResult(3);
             }
             app.flow.PrinterModel family = app.printer.PrinterModels.identifyByName(modelName).model;
-            F3.IntrinsicsKt.checkNotNullParameter(family, "<this>");
+            Intrinsics.checkNotNullParameter(family, "<this>");
             app.printer.ModelProfile profile = app.printer.PrinterModels.models().get(family);
             // A missing tag is rejected only for families whose profile asks for one; families
             // without a profile pass.
@@ -1108,7 +1116,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     @Override
     public Iterable getNeighbors(Object current) {
         Collection collection = ((T3.ClassDescriptor) current).getTypeConstructor().getSupertypes();
-        F3.IntrinsicsKt.checkNotNullExpressionValue(collection, "it.typeConstructor.supertypes");
+        Intrinsics.checkNotNullExpressionValue(collection, "it.typeConstructor.supertypes");
         Iterable iterable = (Iterable) collection;
         ArrayList list = new ArrayList<>();
         for (I4.KotlinType kotlinType : (Iterable<I4.KotlinType>) iterable) {
@@ -1324,7 +1332,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     public ChannelHandler(N3.DescriptorContainer descriptorContainer) {
         this.kind = 6;
         // Kind 6 requires a non-null container.
-        F3.IntrinsicsKt.checkNotNullParameter(descriptorContainer, "container");
+        Intrinsics.checkNotNullParameter(descriptorContainer, "container");
         this.target = descriptorContainer;
     }
 
