@@ -69,7 +69,7 @@ import k.ActivityPluginBinding;
  * the target throws ClassCastException.
  */
 public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, LoaderFactory, u0.VisitorBase,
-        metadata.version.VersionMatcher, Y4.Visitor, T3.DescriptorVisitor, androidx.lifecycle.Observer, d.ActivityResultCallback,
+        metadata.version.VersionMatcher, kotlinx.coroutines.flow.Flow, T3.DescriptorVisitor, androidx.lifecycle.Observer, d.ActivityResultCallback,
         R4.ValueHandler, i3.MethodCallHandler, i3.ResultHandler, k4.AnnotationVisitor {
     public final int kind;
     /**
@@ -1016,8 +1016,8 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     }
 
     @Override
-    public Object runSuspendCall(Y4.SourceElement sourceElement, kotlin.coroutines.Continuation continuation) {
-        I.CoroutineLambda coroutineLambda = new I.CoroutineLambda(sourceElement, 0);
+    public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+        I.CoroutineLambda coroutineLambda = new I.CoroutineLambda(collector, 0);
         Object invoke = ((B2.ObjectHolder) this.target).collect(coroutineLambda, continuation);
         // The suspended marker is passed through so the caller suspends; otherwise the call has
         // finished and Unit is returned.
