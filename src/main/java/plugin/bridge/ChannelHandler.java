@@ -6,6 +6,7 @@ import N3.SingleReceiverPropertyAccessor;
 
 import W3.ValueParameter;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -784,7 +785,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                     "image_picker: compressing is not supported for type PNG. Returning the image with original quality");
         }
         scaledBitmap.compress(hasAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, imageQuality, outputStream);
-        File cacheDir = ((Y2.ActivityContext) target).getCacheDir();
+        File cacheDir = ((Activity) target).getCacheDir();
         // An existing file of the same name in the cache directory is overwritten.
         File file = new File(cacheDir, fileName);
         if (!file.getParentFile().exists()) {
@@ -926,7 +927,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         // The result listener is registered before the activity starts, so it is already in place
         // when the result comes back.
         binding.addActivityResultListener(new T2.ResultListener(this, requestCode, callback));
-        ((Y2.ActivityContext) ((ActivityPluginBinding) this.target).activity).startActivityForResult(intent, requestCode);
+        ((ActivityPluginBinding) this.target).activity.startActivityForResult(intent, requestCode);
     }
 
     public T2.PickedFile queryFileInfo(Uri uri) {
@@ -937,7 +938,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
             Log.d("FileSelectorApiImpl", "Activity is not available.");
             return null;
         }
-        ContentResolver contentResolver = ((Y2.ActivityContext) binding.activity).getContentResolver();
+        ContentResolver contentResolver = binding.activity.getContentResolver();
         String displayName = null;
         Integer size = null;
         try (Cursor query = contentResolver.query(uri, null, null, null, null, null)) {
@@ -967,7 +968,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
             return null;
         }
         try {
-            path = com.bumptech.glide.d_2.H((Y2.ActivityContext) ((ActivityPluginBinding) this.target).activity, uri);
+            path = com.bumptech.glide.d_2.H(((ActivityPluginBinding) this.target).activity, uri);
         } catch (IOException | SecurityException e) {
             // The path stays null.
         } catch (IllegalArgumentException e) {
@@ -1356,7 +1357,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         }
     }
 
-    public ChannelHandler(Y2.ActivityContext activity, p2.ExifDataCopier exifDataCopier) {
+    public ChannelHandler(Activity activity, p2.ExifDataCopier exifDataCopier) {
         this.kind = 28;
         this.target = activity;
     }
