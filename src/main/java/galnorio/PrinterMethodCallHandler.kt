@@ -287,7 +287,7 @@ class PrinterMethodCallHandler(
                     val filter = IntentFilter(activity.usbPermissionAction)
                     // The scanning flag keeps the receiver from being registered more than once.
                     if (!activity.scanning) {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             ContextCompat.registerReceiver(
                                 activity,
                                 activity.usbPermissionReceiver,

@@ -35,7 +35,7 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, this.action)) {
             // A broadcast without a device still has its permission answer taken.
-            UsbDevice usbDevice = Build.VERSION.SDK_INT >= 33 ? IntentCompat.getParcelableExtra(intent, "device", UsbDevice.class) : (UsbDevice) intent.getParcelableExtra("device");
+            UsbDevice usbDevice = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? IntentCompat.getParcelableExtra(intent, "device", UsbDevice.class) : (UsbDevice) intent.getParcelableExtra("device");
             boolean booleanExtra = false;
             if (usbDevice != null) {
                 String deviceName = usbDevice.getDeviceName();

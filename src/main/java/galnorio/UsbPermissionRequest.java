@@ -45,17 +45,17 @@ public final class UsbPermissionRequest implements Runnable {
             NativePrinterBridge bridge = this.bridge;
             // The receiver is registered before the request, so the reply broadcast cannot arrive
             // unheard.
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 ContextCompat.registerReceiver(bridge.activity, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             } else {
                 bridge.activity.registerReceiver(receiver, intentFilter);
             }
             // Masking to the low 31 bits keeps the request code non-negative, in 0..2147483647,
             // and varies it from one request to the next.
-            int requestCode = (int) (System.nanoTime() & 2147483647L);
+            int requestCode = (int) (System.nanoTime() & Integer.MAX_VALUE);
             // setPackage limits the permission broadcast to this app's own package.
             Intent permissionIntent = new Intent(action).setPackage(bridge.activity.getPackageName());
-            usbManager.requestPermission(usbDevice, PendingIntent.getBroadcast(bridge.activity, requestCode, permissionIntent, 1107296256));
+            usbManager.requestPermission(usbDevice, PendingIntent.getBroadcast(bridge.activity, requestCode, permissionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE));
         } catch (Throwable th) {
             Log.w("NativePrinterSdkBridge", "HPRT USB permission request failed: " + th.getMessage(), th);
             this.latch.countDown();

@@ -1,5 +1,6 @@
 package printer2;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -32,13 +33,13 @@ public final class PrinterReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
 
-    public PrinterReceiver(int kind2, Object target2) {
-        this.kind = kind2;
-        this.target = target2;
+    public PrinterReceiver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent data) {
+    public final void onReceive(Context context, Intent data) {
         UsbDevice paramDevice;
         switch (kind) {
             case 0: {
@@ -52,7 +53,7 @@ public final class PrinterReceiver extends BroadcastReceiver {
                         Log.d(((ServiceBinder) target).tag, "ACTION_USB_ATTACHED");
                         if (((ServiceBinder) target).eventSink != null) {
                             // typed extra lookup on API 33+
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 device = (UsbDevice) IntentCompat.getParcelableExtra(data, "device", UsbDevice.class);
                             } else {
                                 device = (UsbDevice) data.getParcelableExtra("device");
@@ -70,7 +71,7 @@ public final class PrinterReceiver extends BroadcastReceiver {
                     } else if (action.equals("android.hardware.usb.action.USB_DEVICE_DETACHED")){
                         Log.d(((ServiceBinder) target).tag, "ACTION_USB_DETACHED");
                         if (((ServiceBinder) target).eventSink != null) {
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 device = (UsbDevice) IntentCompat.getParcelableExtra(data, "device", UsbDevice.class);
                             } else {
                                 device = (UsbDevice) data.getParcelableExtra("device");
@@ -120,11 +121,11 @@ public final class PrinterReceiver extends BroadcastReceiver {
                                 paramInterface = ((UsbPrinterState) target).device.getInterface(0);
                                 for (int i = 0; i < paramInterface.getEndpointCount(); i++) {
                                     UsbEndpoint localUsbEndpoint = paramInterface.getEndpoint(i);
-                                    if (UsbConstants.USB_CLASS_PRINTER == paramInterface.getInterfaceClass() && localUsbEndpoint.getDirection() == 128 && paramInterface.getEndpointCount() == 1) {
+                                    if (UsbConstants.USB_CLASS_PRINTER == paramInterface.getInterfaceClass() && localUsbEndpoint.getDirection() == UsbConstants.USB_DIR_IN && paramInterface.getEndpointCount() == 1) {
                                         ((UsbPrinterState) target).endpoint = localUsbEndpoint;
                                     }
 
-                                    if (UsbConstants.USB_CLASS_PRINTER == paramInterface.getInterfaceClass() && localUsbEndpoint.getDirection() == 0) {
+                                    if (UsbConstants.USB_CLASS_PRINTER == paramInterface.getInterfaceClass() && localUsbEndpoint.getDirection() == UsbConstants.USB_DIR_OUT) {
                                         ((UsbPrinterState) target).endpoint = localUsbEndpoint;
                                         paramInterface.getEndpointCount();
                                     }
@@ -267,8 +268,7 @@ public final class PrinterReceiver extends BroadcastReceiver {
 
                     reason = "BLUETOOTH ACL DISCONNECTED";
                 } else {
-                    // 13 is the adapter's turning-off state
-                    if (data.getIntExtra("android.bluetooth.adapter.extra.STATE", 0) != 13) {
+                    if (data.getIntExtra("android.bluetooth.adapter.extra.STATE", 0) != BluetoothAdapter.STATE_TURNING_OFF) {
                         return;
                     }
 

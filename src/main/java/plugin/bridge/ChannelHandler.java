@@ -420,7 +420,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     public static void setInitialDirectory(Intent intent, String initialDirectory) {
         // EXTRA_INITIAL_URI exists from API 26 on. Below that, or with no directory, no hint is
         // added.
-        if (Build.VERSION.SDK_INT >= 26 && initialDirectory != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && initialDirectory != null) {
             intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(initialDirectory));
         }
     }
@@ -459,7 +459,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                                 e3.MethodCall scribe = (e3.MethodCall) resultHolder.target;
                                 // Below API 34 this reports false instead of failing, unlike
                                 // isStylusHandwritingAvailable, which returns an error there.
-                                if (Build.VERSION.SDK_INT >= 34) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                     if (!((InputMethodManager) scribe.value).isStylusHandwritingAvailable()) {
                                         available = false;
                                     }
@@ -473,7 +473,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                             break;
                         case "Scribe.startStylusHandwriting":
                             // startStylusHandwriting exists from API 33 on.
-                            if (Build.VERSION.SDK_INT < 33) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                                 methodResult.error(null, "error", "Requires API level 33 or higher.");
                                 break;
                             }
@@ -486,7 +486,7 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                             }
                             break;
                         case "Scribe.isStylusHandwritingAvailable":
-                            if (Build.VERSION.SDK_INT < 34) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 methodResult.error(null, "error", "Requires API level 34 or higher.");
                                 break;
                             }
@@ -1050,11 +1050,11 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
                 if (message != null) {
                     io.flutter.view.a_2 handler = (io.flutter.view.a_2) accessibilityHost.bridge;
                     // From API 28 on, tooltips send no event here.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         break;
                     }
                     io.flutter.view.AccessibilityBridge bridge = (io.flutter.view.AccessibilityBridge) handler.a;
-                    AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, 32);
+                    AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                     event.getText().add(message);
                     bridge.sendAccessibilityEvent(event);
                 }

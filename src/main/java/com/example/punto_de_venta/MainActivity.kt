@@ -102,7 +102,7 @@ class MainActivity: FlutterActivity() {
         } catch (e: Exception) {}
 
         // register receiver that forwards found devices to Flutter via channel
-        discoveryReceiver = PrinterBroadcastReceiver(this, 0)
+        discoveryReceiver = PrinterBroadcastReceiver(this, PrinterBroadcastReceiver.BLUETOOTH)
         registerReceiver(discoveryReceiver, IntentFilter(BluetoothDevice.ACTION_FOUND))
 
         // stop existing discovery and start a new one
