@@ -1,6 +1,5 @@
 package galnorio;
 
-import android.app.Activity;
 import android.util.Log;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -52,11 +51,8 @@ public final class BluetoothConnectJob extends SuspendLambda implements Function
         } catch (Exception e) {
             Log.w("PrinterChannel", "bt_connect failed: " + e.getMessage(), e);
         }
-        MethodChannel.Result result = this.result;
-        Boolean connectedValue = Boolean.valueOf(connected);
-        Activity activity = this.activity;
         // Kind 0 only logs, and does not throw, if delivering the answer fails.
-        activity.runOnUiThread(new ResultRunnable(result, connectedValue, 0));
+        this.activity.runOnUiThread(new ResultRunnable(this.result, connected, 0));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package galnorio;
 
-import android.app.Activity;
 import android.util.Log;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -52,11 +51,8 @@ public final class BluetoothWriteJob extends SuspendLambda implements Function2<
         } catch (Exception e) {
             Log.w("PrinterChannel", "bt_write failed: " + e.getMessage(), e);
         }
-        MethodChannel.Result result = this.result;
-        Boolean writtenValue = Boolean.valueOf(written);
-        Activity activity = this.activity;
         // Kind 0 only logs, and does not throw, if delivering the answer fails.
-        activity.runOnUiThread(new ResultRunnable(result, writtenValue, 0));
+        this.activity.runOnUiThread(new ResultRunnable(this.result, written, 0));
         return Unit.INSTANCE;
     }
 }

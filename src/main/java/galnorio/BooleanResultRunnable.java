@@ -21,16 +21,13 @@ public final class BooleanResultRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                Boolean boolValueOf = Boolean.valueOf(this.value);
-                this.result.success(boolValueOf);
+                this.result.success(this.value);
                 break;
             case 1:
-                Boolean boolValueOf2 = Boolean.valueOf(this.value);
-                this.result.success(boolValueOf2);
+                this.result.success(this.value);
                 break;
             default:
-                Boolean boolValueOf3 = Boolean.valueOf(this.value);
-                this.result.success(boolValueOf3);
+                this.result.success(this.value);
                 break;
         }
     }

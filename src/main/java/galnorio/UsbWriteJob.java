@@ -1,6 +1,5 @@
 package galnorio;
 
-import android.app.Activity;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.util.Log;
@@ -60,10 +59,7 @@ public final class UsbWriteJob extends SuspendLambda implements Function2<Corout
         } catch (Exception e) {
             Log.w("PrinterChannel", "usb_write failed: " + e.getMessage(), e);
         }
-        MethodChannel.Result result = this.result;
-        Boolean writtenValue = Boolean.valueOf(written);
-        Activity activity = this.activity;
-        activity.runOnUiThread(new ResultRunnable(result, writtenValue, 0));
+        this.activity.runOnUiThread(new ResultRunnable(this.result, written, 0));
         return Unit.INSTANCE;
     }
 }
