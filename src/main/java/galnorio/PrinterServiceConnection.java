@@ -12,11 +12,9 @@ import java.util.Locale;
 
 import printer.helper.PrinterHelper;
 import printer.helper.ServiceBinder;
-import printer.helper.ServiceConstants;
 import printer.helper.ServiceProxy;
 import sunmi.WoyouService;
 import sunmi.WoyouServiceProxy;
-import sunmi.WoyouServiceStub;
 
 /**
  * One connection class serves two printer services. Kind 0 expects target to be a
@@ -38,7 +36,6 @@ public final class PrinterServiceConnection implements ServiceConnection {
             case 0:
                 // A null binder is ignored, which leaves any earlier service in place.
                 if (iBinder != null) {
-                    int stubValue = WoyouServiceStub.FIRST_TRANSACTION;
                     IInterface localInterface = iBinder.queryLocalInterface("woyou.aidlservice.jiuiv5.IWoyouService");
                     WoyouService woyouService;
                     // A local implementation in this process is used directly. Otherwise calls go
@@ -62,7 +59,6 @@ public final class PrinterServiceConnection implements ServiceConnection {
             default:
                 // A null binder is ignored, which leaves the static service unchanged.
                 if (iBinder != null) {
-                    int constantsValue = ServiceConstants.FIRST_TRANSACTION;
                     IInterface localInterface2 = iBinder.queryLocalInterface("com.imin.printer.INeoPrinterService");
                     ServiceBinder serviceBinder;
                     // A local implementation in this process is used directly. Otherwise calls go
