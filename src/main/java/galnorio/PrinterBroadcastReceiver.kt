@@ -75,10 +75,10 @@ class PrinterBroadcastReceiver(
         // (product name, else device name), the device name or "vendor:product". The first of these
         // with a waiting result is the key, so the session is stored under the id usb_write uses.
         val key = listOf(device.productName, device.deviceName, "${device.vendorId}:${device.productId}")
-            .firstOrNull { it in activity.subscriptions } ?: device.deviceName
+            .firstOrNull { it in activity.pendingUsbPermissions } ?: device.deviceName
         // Removing before use means each pending result is answered at most once; with none
         // waiting, the device is not opened.
-        val pending = activity.subscriptions.remove(key)
+        val pending = activity.pendingUsbPermissions.remove(key)
         if (pending == null) return
 
         val usbManager = activity.getSystemService(Context.USB_SERVICE) as UsbManager
@@ -102,7 +102,7 @@ class PrinterBroadcastReceiver(
                 }
                 if (endpoint != null) {
                     activity.sessions[key] = conn
-                    activity.printers[key] = endpoint
+                    activity.usbEndpoints[key] = endpoint
                     pending.success(true)
                 } else {
                     // With no usable endpoint the connection is closed so it is not left open.

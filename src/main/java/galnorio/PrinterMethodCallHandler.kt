@@ -285,8 +285,8 @@ class PrinterMethodCallHandler(
                         intent,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE)
                     val filter = IntentFilter(activity.usbPermissionAction)
-                    // The scanning flag keeps the receiver from being registered more than once.
-                    if (!activity.scanning) {
+                    // This flag keeps the receiver from being registered more than once.
+                    if (!activity.usbReceiverRegistered) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             ContextCompat.registerReceiver(
                                 activity,
@@ -299,11 +299,11 @@ class PrinterMethodCallHandler(
                                 filter
                             )
                         }
-                        activity.scanning = true
+                        activity.usbReceiverRegistered = true
                     }
                     // Stored under the caller's id; a second request for the same id replaces the
                     // earlier pending result.
-                    activity.subscriptions[deviceId] = result
+                    activity.pendingUsbPermissions[deviceId] = result
                     manager.requestPermission(target, pi)
                     return
                 }
@@ -345,7 +345,7 @@ class PrinterMethodCallHandler(
                 // A connection from an earlier connect to the same id is closed, releasing its
                 // interface.
                 activity.sessions.put(deviceId, conn)?.close()
-                activity.printers[deviceId] = endpoint
+                activity.usbEndpoints[deviceId] = endpoint
                 result.success(true)
             }
             "usb_write" -> {
@@ -357,7 +357,7 @@ class PrinterMethodCallHandler(
                 }
 
                 val conn = activity.sessions[deviceId]
-                val endpoint = activity.printers[deviceId]
+                val endpoint = activity.usbEndpoints[deviceId]
                 // A write needs both a session and an endpoint from an earlier connect.
                 if (conn == null || endpoint == null) {
                     result.success(false)
@@ -383,7 +383,7 @@ class PrinterMethodCallHandler(
                 }
                 // Answers true even when nothing was open; close errors are ignored.
                 val conn = activity.sessions.remove(deviceId)
-                activity.printers.remove(deviceId)
+                activity.usbEndpoints.remove(deviceId)
                 if (conn != null) {
                     try { conn.close() } catch (e: Exception) {}
                 }

@@ -34,7 +34,7 @@ class MainActivity: FlutterActivity() {
     internal var pendingResult: MethodChannel.Result? = null
     private var discoveryReceiver: PrinterBroadcastReceiver? = null
     internal var printerBridge: NativePrinterBridge? = null
-    internal var scanning: Boolean = false
+    internal var usbReceiverRegistered: Boolean = false
     /**
      * Cancelled in onDestroy, so coroutines launched here do not outlive the activity.
      */
@@ -45,11 +45,11 @@ class MainActivity: FlutterActivity() {
     internal val usbPermissionAction = "com.example.punto_de_venta.USB_PERMISSION"
     internal val sessions = mutableMapOf<String, UsbDeviceConnection>()
 
-    internal val printers = mutableMapOf<String, UsbEndpoint>()
+    internal val usbEndpoints = mutableMapOf<String, UsbEndpoint>()
     /**
-     * Each waiting subscription is answered with false in onDestroy, then the map is emptied.
+     * Each waiting permission result is answered with false in onDestroy, then the map is emptied.
      */
-    internal val subscriptions = mutableMapOf<String, MethodChannel.Result>()
+    internal val pendingUsbPermissions = mutableMapOf<String, MethodChannel.Result>()
 
     // friendly names captured during discovery keyed by address
     internal val deviceNames = mutableMapOf<String, String>()
@@ -200,8 +200,8 @@ class MainActivity: FlutterActivity() {
             adapter?.cancelDiscovery()
         } catch (e: Exception) {}
 
-        // close pending subscriptions
-        subscriptions.values.forEach {
+        // answer pending USB permission requests
+        pendingUsbPermissions.values.forEach {
             try {
                 // Answering false keeps Flutter-side callers from waiting forever after the
                 // activity is gone.
@@ -210,7 +210,7 @@ class MainActivity: FlutterActivity() {
                 // ignore
             }
         }
-        subscriptions.clear()
+        pendingUsbPermissions.clear()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
