@@ -532,35 +532,35 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         e3.MethodCall plugin = (e3.MethodCall) this.target;
         k3.CursorViewDelegate view = (k3.CursorViewDelegate) plugin.value;
         HashMap cursors = e3.MethodCall.systemCursors;
-        Integer basic = 1000;
+        Integer basic = PointerIcon.TYPE_ARROW;
         // The map is built once and kept in a static field shared by every instance.
         if (cursors == null) {
             HashMap map = new HashMap(0);
-            map.put("alias", 1010);
-            Integer allScroll = 1013;
+            map.put("alias", PointerIcon.TYPE_ALIAS);
+            Integer allScroll = PointerIcon.TYPE_ALL_SCROLL;
             map.put("allScroll", allScroll);
             map.put("basic", basic);
-            map.put("cell", 1006);
-            map.put("click", 1002);
-            map.put("contextMenu", 1001);
-            map.put("copy", 1011);
-            Integer forbidden = 1012;
+            map.put("cell", PointerIcon.TYPE_CELL);
+            map.put("click", PointerIcon.TYPE_HAND);
+            map.put("contextMenu", PointerIcon.TYPE_CONTEXT_MENU);
+            map.put("copy", PointerIcon.TYPE_COPY);
+            Integer forbidden = PointerIcon.TYPE_NO_DROP;
             map.put("forbidden", forbidden);
-            map.put("grab", 1020);
-            map.put("grabbing", 1021);
-            map.put("help", 1003);
+            map.put("grab", PointerIcon.TYPE_GRAB);
+            map.put("grabbing", PointerIcon.TYPE_GRABBING);
+            map.put("help", PointerIcon.TYPE_HELP);
             map.put("move", allScroll);
-            map.put("none", 0);
+            map.put("none", PointerIcon.TYPE_NULL);
             map.put("noDrop", forbidden);
-            map.put("precise", 1007);
-            map.put("text", 1008);
-            Integer horizontalResize = 1014;
+            map.put("precise", PointerIcon.TYPE_CROSSHAIR);
+            map.put("text", PointerIcon.TYPE_TEXT);
+            Integer horizontalResize = PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW;
             map.put("resizeColumn", horizontalResize);
-            Integer verticalResize = 1015;
+            Integer verticalResize = PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW;
             map.put("resizeDown", verticalResize);
-            Integer rightDiagonal = 1016;
+            Integer rightDiagonal = PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW;
             map.put("resizeDownLeft", rightDiagonal);
-            Integer leftDiagonal = 1017;
+            Integer leftDiagonal = PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW;
             map.put("resizeDownRight", leftDiagonal);
             map.put("resizeLeft", horizontalResize);
             map.put("resizeLeftRight", horizontalResize);
@@ -572,10 +572,10 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
             map.put("resizeUpRight", rightDiagonal);
             map.put("resizeUpLeftDownRight", leftDiagonal);
             map.put("resizeUpRightDownLeft", rightDiagonal);
-            map.put("verticalText", 1009);
-            map.put("wait", 1004);
-            map.put("zoomIn", 1018);
-            map.put("zoomOut", 1019);
+            map.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT);
+            map.put("wait", PointerIcon.TYPE_WAIT);
+            map.put("zoomIn", PointerIcon.TYPE_ZOOM_IN);
+            map.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT);
             e3.MethodCall.systemCursors = map;
         }
         // Names missing from the map fall back to basic (1000). The values are PointerIcon type
