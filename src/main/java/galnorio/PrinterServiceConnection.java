@@ -45,9 +45,9 @@ public final class PrinterServiceConnection implements ServiceConnection {
                         proxy.remote = iBinder;
                         woyouService = proxy;
                         // The hardware model check has no effect on the connection
-                        String str = SystemPropertyUtil.getProperty("ro.sunmi.hardware", "").toUpperCase(Locale.ENGLISH);
-                        if (!str.contains("V2") && !str.contains("P2") && !str.contains("P1") && !str.contains("V1S") && !"QBAO_H1".equals(str) && !"X30TR".equals(str) && !str.contains("V3") && !str.contains("P3") && !str.contains("VSTC") && !str.contains("N8HU") && ((!str.contains("MINI") || (!str.contains("T1") && !str.contains("T2") && !str.contains("D3"))) && !str.contains("V1") && !str.contains("T1") && !str.contains("T2"))) {
-                            str.contains("S2");
+                        String hardware = SystemPropertyUtil.getProperty("ro.sunmi.hardware", "").toUpperCase(Locale.ENGLISH);
+                        if (!hardware.contains("V2") && !hardware.contains("P2") && !hardware.contains("P1") && !hardware.contains("V1S") && !"QBAO_H1".equals(hardware) && !"X30TR".equals(hardware) && !hardware.contains("V3") && !hardware.contains("P3") && !hardware.contains("VSTC") && !hardware.contains("N8HU") && ((!hardware.contains("MINI") || (!hardware.contains("T1") && !hardware.contains("T2") && !hardware.contains("D3"))) && !hardware.contains("V1") && !hardware.contains("T1") && !hardware.contains("T2"))) {
+                            hardware.contains("S2");
                         }
                     } else {
                         woyouService = (WoyouService) localInterface;

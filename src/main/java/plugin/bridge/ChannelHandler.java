@@ -589,37 +589,36 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         // its halves fed back in, left before right, so byte order is kept.
         if (byteString.isBalanced()) {
             int size = byteString.size();
-            int[] iArr = s4.Rope.minLengthByDepth;
-            int binarySearch = Arrays.binarySearch(iArr, size);
-            if (binarySearch < 0) {
+            int[] minLengths = s4.Rope.minLengthByDepth;
+            int depth = Arrays.binarySearch(minLengths, size);
+            if (depth < 0) {
                 // For a missing size, binarySearch returns -(insertionPoint) - 1, and this line
                 // turns that into insertionPoint - 1, the index of the largest entry not above
                 // size. Example: a size of 4 lying between entries 3 and 5 selects the entry 3,
                 // and nextLength becomes 5.
-                binarySearch = (-(binarySearch + 1)) - 1;
+                depth = (-(depth + 1)) - 1;
             }
-            int nextLength = iArr[binarySearch + 1];
+            int nextLength = minLengths[depth + 1];
             Stack stack = (Stack) this.target;
             // Merging happens only when the top of the stack is shorter than nextLength; otherwise
             // the piece is pushed as it is.
             if (!stack.isEmpty() && ((s4.ByteString) stack.peek()).size() < nextLength) {
-                int depthLength = iArr[binarySearch];
-                s4.ByteString byteString2 = (s4.ByteString) stack.pop();
+                int depthLength = minLengths[depth];
+                s4.ByteString left = (s4.ByteString) stack.pop();
                 // Popped pieces always go on the left because they come before the current piece
                 // in byte order. Swapping the arguments would reorder the bytes.
                 while (!stack.isEmpty() && ((s4.ByteString) stack.peek()).size() < depthLength) {
-                    byteString2 = new s4.Rope((s4.ByteString) stack.pop(), byteString2);
+                    left = new s4.Rope((s4.ByteString) stack.pop(), left);
                 }
-                s4.Rope rope = new s4.Rope(byteString2, byteString);
+                s4.Rope rope = new s4.Rope(left, byteString);
                 while (!stack.isEmpty()) {
-                    int[] iArr2 = s4.Rope.minLengthByDepth;
-                    int binarySearch3 = Arrays.binarySearch(iArr2, rope.length);
-                    if (binarySearch3 < 0) {
-                        binarySearch3 = (-(binarySearch3 + 1)) - 1;
+                    int ropeDepth = Arrays.binarySearch(minLengths, rope.length);
+                    if (ropeDepth < 0) {
+                        ropeDepth = (-(ropeDepth + 1)) - 1;
                     }
                     // Merging stops once the piece below is at least the table entry that follows
                     // the combined length.
-                    if (((s4.ByteString) stack.peek()).size() >= iArr2[binarySearch3 + 1]) {
+                    if (((s4.ByteString) stack.peek()).size() >= minLengths[ropeDepth + 1]) {
                         break;
                     }
                     rope = new s4.Rope((s4.ByteString) stack.pop(), rope);
@@ -632,14 +631,14 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
         }
         // A ByteString that is neither balanced nor a Rope is rejected.
         if (!(byteString instanceof s4.Rope)) {
-            String valueOf = String.valueOf(byteString.getClass());
-            int capacity = valueOf.length() + 49;
-            String message = h3.ErrorCodes.p(new StringBuilder(capacity), "Has a new type of ByteString been created? Found ", valueOf);
+            String typeName = String.valueOf(byteString.getClass());
+            int capacity = typeName.length() + 49;
+            String message = h3.ErrorCodes.p(new StringBuilder(capacity), "Has a new type of ByteString been created? Found ", typeName);
             throw new IllegalArgumentException(message);
         }
-        s4.Rope rope2 = (s4.Rope) byteString;
-        appendRope(rope2.left);
-        appendRope(rope2.right);
+        s4.Rope rope = (s4.Rope) byteString;
+        appendRope(rope.left);
+        appendRope(rope.right);
     }
 
     public KeyListener getKeyListener(KeyListener keyListener) {
@@ -1019,11 +1018,11 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     @Override
     public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         I.CoroutineLambda coroutineLambda = new I.CoroutineLambda(collector, 0);
-        Object invoke = ((B2.ObjectHolder) this.target).collect(coroutineLambda, continuation);
+        Object result = ((B2.ObjectHolder) this.target).collect(coroutineLambda, continuation);
         // The suspended marker is passed through so the caller suspends; otherwise the call has
         // finished and Unit is returned.
-        if (invoke == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return invoke;
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
         }
         return kotlin.Unit.INSTANCE;
     }
@@ -1233,11 +1232,11 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     }
 
     @Override
-    public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public void updateDigest(byte[] keyBytes, Object obj, MessageDigest messageDigest) {
         Long value = (Long) obj;
         // The digest input is the key bytes followed by the value as eight big-endian bytes; a
         // value of 1 adds 00 00 00 00 00 00 00 01.
-        messageDigest.update(bArr);
+        messageDigest.update(keyBytes);
         ByteBuffer byteBuffer = (ByteBuffer) this.target;
         // Every call on this instance shares the buffer, so the position reset and the write must
         // happen under its lock.
