@@ -116,34 +116,34 @@ public final class PrinterReceiver extends BroadcastReceiver {
                                 return;
                             }
 
-                            UsbInterface paramInterface;
+                            UsbInterface usbInterface;
                             try {
-                                paramInterface = ((UsbPrinterState) target).device.getInterface(0);
-                                for (int i = 0; i < paramInterface.getEndpointCount(); i++) {
-                                    UsbEndpoint localUsbEndpoint = paramInterface.getEndpoint(i);
-                                    if (UsbConstants.USB_CLASS_PRINTER == paramInterface.getInterfaceClass() && localUsbEndpoint.getDirection() == UsbConstants.USB_DIR_IN && paramInterface.getEndpointCount() == 1) {
-                                        ((UsbPrinterState) target).endpoint = localUsbEndpoint;
+                                usbInterface = ((UsbPrinterState) target).device.getInterface(0);
+                                for (int i = 0; i < usbInterface.getEndpointCount(); i++) {
+                                    UsbEndpoint endpoint = usbInterface.getEndpoint(i);
+                                    if (UsbConstants.USB_CLASS_PRINTER == usbInterface.getInterfaceClass() && endpoint.getDirection() == UsbConstants.USB_DIR_IN && usbInterface.getEndpointCount() == 1) {
+                                        ((UsbPrinterState) target).endpoint = endpoint;
                                     }
 
-                                    if (UsbConstants.USB_CLASS_PRINTER == paramInterface.getInterfaceClass() && localUsbEndpoint.getDirection() == UsbConstants.USB_DIR_OUT) {
-                                        ((UsbPrinterState) target).endpoint = localUsbEndpoint;
-                                        paramInterface.getEndpointCount();
+                                    if (UsbConstants.USB_CLASS_PRINTER == usbInterface.getInterfaceClass() && endpoint.getDirection() == UsbConstants.USB_DIR_OUT) {
+                                        ((UsbPrinterState) target).endpoint = endpoint;
+                                        usbInterface.getEndpointCount();
                                     }
                                 }
 
                                 // The connection opened above claims the interface.
-                                ((UsbPrinterState) target).connection.claimInterface(paramInterface, true);
+                                ((UsbPrinterState) target).connection.claimInterface(usbInterface, true);
                             } catch (Exception e) {
                                 ((UsbPrinterState) target).close();
                                 UsbPrinterState.connected = false;
                                 return;
                             }
 
-                            byte[] des = ((UsbPrinterState) target).connection.getRawDescriptors();
+                            byte[] descriptors = ((UsbPrinterState) target).connection.getRawDescriptors();
                             try {
                                 byte[] buffer = new byte[255];
                                 // byte 15 of the device descriptor is the product string index
-                                int received = ((UsbPrinterState) target).connection.controlTransfer(128, 6, 768 | des[15], 0, buffer, 255, 0);
+                                int received = ((UsbPrinterState) target).connection.controlTransfer(128, 6, 768 | descriptors[15], 0, buffer, 255, 0);
                                 if (received > 2) {
                                     int count = 0;
                                     byte[] ascii = new byte[(received - 2) / 2];

@@ -1117,9 +1117,8 @@ public class ChannelHandler implements EmptyListProvider, PrinterServiceProxy, L
     public Iterable getNeighbors(Object current) {
         Collection collection = ((T3.ClassDescriptor) current).getTypeConstructor().getSupertypes();
         Intrinsics.checkNotNullExpressionValue(collection, "it.typeConstructor.supertypes");
-        Iterable iterable = (Iterable) collection;
         ArrayList list = new ArrayList<>();
-        for (I4.KotlinType kotlinType : (Iterable<I4.KotlinType>) iterable) {
+        for (I4.KotlinType kotlinType : (Iterable<I4.KotlinType>) collection) {
             T3.Classifier classifier = kotlinType.getConstructor().getDeclarationDescriptor();
             g4.ClassScope classScope = null;
             T3.Classifier original;
