@@ -1,5 +1,6 @@
 package printer2;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -32,13 +33,13 @@ public final class PrinterReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
 
-    public PrinterReceiver(int kind2, Object target2) {
-        this.kind = kind2;
-        this.target = target2;
+    public PrinterReceiver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent data) {
+    public final void onReceive(Context context, Intent data) {
         UsbDevice paramDevice;
         switch (kind) {
             case 0: {
@@ -52,7 +53,7 @@ public final class PrinterReceiver extends BroadcastReceiver {
                         Log.d(((ServiceBinder) target).tag, "ACTION_USB_ATTACHED");
                         if (((ServiceBinder) target).eventSink != null) {
                             // typed extra lookup on API 33+
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 device = (UsbDevice) IntentCompat.getParcelableExtra(data, "device", UsbDevice.class);
                             } else {
                                 device = (UsbDevice) data.getParcelableExtra("device");
@@ -70,7 +71,7 @@ public final class PrinterReceiver extends BroadcastReceiver {
                     } else if (action.equals("android.hardware.usb.action.USB_DEVICE_DETACHED")){
                         Log.d(((ServiceBinder) target).tag, "ACTION_USB_DETACHED");
                         if (((ServiceBinder) target).eventSink != null) {
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 device = (UsbDevice) IntentCompat.getParcelableExtra(data, "device", UsbDevice.class);
                             } else {
                                 device = (UsbDevice) data.getParcelableExtra("device");
@@ -115,34 +116,34 @@ public final class PrinterReceiver extends BroadcastReceiver {
                                 return;
                             }
 
-                            UsbInterface paramInterface;
+                            UsbInterface usbInterface;
                             try {
-                                paramInterface = ((UsbPrinterState) target).device.getInterface(0);
-                                for (int i = 0; i < paramInterface.getEndpointCount(); i++) {
-                                    UsbEndpoint localUsbEndpoint = paramInterface.getEndpoint(i);
-                                    if (UsbConstants.USB_CLASS_PRINTER == paramInterface.getInterfaceClass() && localUsbEndpoint.getDirection() == 128 && paramInterface.getEndpointCount() == 1) {
-                                        ((UsbPrinterState) target).endpoint = localUsbEndpoint;
+                                usbInterface = ((UsbPrinterState) target).device.getInterface(0);
+                                for (int i = 0; i < usbInterface.getEndpointCount(); i++) {
+                                    UsbEndpoint endpoint = usbInterface.getEndpoint(i);
+                                    if (UsbConstants.USB_CLASS_PRINTER == usbInterface.getInterfaceClass() && endpoint.getDirection() == UsbConstants.USB_DIR_IN && usbInterface.getEndpointCount() == 1) {
+                                        ((UsbPrinterState) target).endpoint = endpoint;
                                     }
 
-                                    if (UsbConstants.USB_CLASS_PRINTER == paramInterface.getInterfaceClass() && localUsbEndpoint.getDirection() == 0) {
-                                        ((UsbPrinterState) target).endpoint = localUsbEndpoint;
-                                        paramInterface.getEndpointCount();
+                                    if (UsbConstants.USB_CLASS_PRINTER == usbInterface.getInterfaceClass() && endpoint.getDirection() == UsbConstants.USB_DIR_OUT) {
+                                        ((UsbPrinterState) target).endpoint = endpoint;
+                                        usbInterface.getEndpointCount();
                                     }
                                 }
 
                                 // The connection opened above claims the interface.
-                                ((UsbPrinterState) target).connection.claimInterface(paramInterface, true);
+                                ((UsbPrinterState) target).connection.claimInterface(usbInterface, true);
                             } catch (Exception e) {
                                 ((UsbPrinterState) target).close();
                                 UsbPrinterState.connected = false;
                                 return;
                             }
 
-                            byte[] des = ((UsbPrinterState) target).connection.getRawDescriptors();
+                            byte[] descriptors = ((UsbPrinterState) target).connection.getRawDescriptors();
                             try {
                                 byte[] buffer = new byte[255];
                                 // byte 15 of the device descriptor is the product string index
-                                int received = ((UsbPrinterState) target).connection.controlTransfer(128, 6, 768 | des[15], 0, buffer, 255, 0);
+                                int received = ((UsbPrinterState) target).connection.controlTransfer(128, 6, 768 | descriptors[15], 0, buffer, 255, 0);
                                 if (received > 2) {
                                     int count = 0;
                                     byte[] ascii = new byte[(received - 2) / 2];
@@ -267,8 +268,7 @@ public final class PrinterReceiver extends BroadcastReceiver {
 
                     reason = "BLUETOOTH ACL DISCONNECTED";
                 } else {
-                    // 13 is the adapter's turning-off state
-                    if (data.getIntExtra("android.bluetooth.adapter.extra.STATE", 0) != 13) {
+                    if (data.getIntExtra("android.bluetooth.adapter.extra.STATE", 0) != BluetoothAdapter.STATE_TURNING_OFF) {
                         return;
                     }
 

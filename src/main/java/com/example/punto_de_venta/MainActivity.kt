@@ -11,7 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import com.bumptech.glide.d_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -33,7 +34,7 @@ class MainActivity: FlutterActivity() {
     internal var pendingResult: MethodChannel.Result? = null
     private var discoveryReceiver: PrinterBroadcastReceiver? = null
     internal var printerBridge: NativePrinterBridge? = null
-    internal var scanning: Boolean = false
+    internal var usbReceiverRegistered: Boolean = false
     /**
      * Cancelled in onDestroy, so coroutines launched here do not outlive the activity.
      */
@@ -44,11 +45,11 @@ class MainActivity: FlutterActivity() {
     internal val usbPermissionAction = "com.example.punto_de_venta.USB_PERMISSION"
     internal val sessions = mutableMapOf<String, UsbDeviceConnection>()
 
-    internal val printers = mutableMapOf<String, UsbEndpoint>()
+    internal val usbEndpoints = mutableMapOf<String, UsbEndpoint>()
     /**
-     * Each waiting subscription is answered with false in onDestroy, then the map is emptied.
+     * Each waiting permission result is answered with false in onDestroy, then the map is emptied.
      */
-    internal val subscriptions = mutableMapOf<String, MethodChannel.Result>()
+    internal val pendingUsbPermissions = mutableMapOf<String, MethodChannel.Result>()
 
     // friendly names captured during discovery keyed by address
     internal val deviceNames = mutableMapOf<String, String>()
@@ -101,7 +102,7 @@ class MainActivity: FlutterActivity() {
         } catch (e: Exception) {}
 
         // register receiver that forwards found devices to Flutter via channel
-        discoveryReceiver = PrinterBroadcastReceiver(this, 0)
+        discoveryReceiver = PrinterBroadcastReceiver(this, PrinterBroadcastReceiver.BLUETOOTH)
         registerReceiver(discoveryReceiver, IntentFilter(BluetoothDevice.ACTION_FOUND))
 
         // stop existing discovery and start a new one
@@ -141,13 +142,13 @@ class MainActivity: FlutterActivity() {
     internal fun ensureBluetoothPermissions(): Boolean {
         val perms = mutableListOf<String>()
         // Missing permissions are collected so that one request covers all of them.
-        if (d_2.f(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             perms += "android.permission.BLUETOOTH_CONNECT"
         }
-        if (d_2.f(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
             perms += "android.permission.BLUETOOTH_SCAN"
         }
-        if (d_2.f(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             perms += "android.permission.ACCESS_FINE_LOCATION"
         }
 
@@ -158,7 +159,7 @@ class MainActivity: FlutterActivity() {
             }
             // The answer arrives in onRequestPermissionsResult under permissionRequestCode. A
             // false return means the caller must wait for it.
-            d_2.b0(this, perms.toTypedArray(), permissionRequestCode)
+            ActivityCompat.requestPermissions(this, perms.toTypedArray(), permissionRequestCode)
             return false
         }
         return true
@@ -199,8 +200,8 @@ class MainActivity: FlutterActivity() {
             adapter?.cancelDiscovery()
         } catch (e: Exception) {}
 
-        // close pending subscriptions
-        subscriptions.values.forEach {
+        // answer pending USB permission requests
+        pendingUsbPermissions.values.forEach {
             try {
                 // Answering false keeps Flutter-side callers from waiting forever after the
                 // activity is gone.
@@ -209,7 +210,7 @@ class MainActivity: FlutterActivity() {
                 // ignore
             }
         }
-        subscriptions.clear()
+        pendingUsbPermissions.clear()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
